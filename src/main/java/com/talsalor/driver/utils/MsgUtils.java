@@ -1,0 +1,32 @@
+package com.talsalor.driver.utils;
+
+import com.google.gson.Gson;
+import com.talsalor.driver.entities.Message;
+
+public class MsgUtils {
+
+	/*返回一个message的实体*/
+	public static Message getMsg(String content) {
+
+		Gson gson = GsonUtils.getInstance().getGson();
+
+		Message message = gson.fromJson(content, Message.class);
+
+		return message;
+	}
+	public static String getContent(String msg) {
+
+		Gson gson = GsonUtils.getInstance().getGson();
+
+		Message message = gson.fromJson(msg, Message.class);
+
+		if (message.getCode().equals("1")) {
+
+			return gson.toJson(message.getData());
+
+		} else {
+			return null;
+		}
+	}
+
+}
