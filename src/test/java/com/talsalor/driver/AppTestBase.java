@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -122,5 +123,14 @@ public abstract class AppTestBase {
 				collect(((ViewGroup) v).getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Types mobile and password into the login screen, taps 登录 and runs until a toast answers. */
+	protected static void logIn(Activity login, String mobile, String password) {
+		((EditText) login.findViewById(R.id.login_edit_username)).setText(mobile);
+		((EditText) login.findViewById(R.id.login_edit_psd)).setText(password);
+		ShadowToast.reset();
+		login.findViewById(R.id.login_btn_submit).performClick();
+		waitUntil("login reply", () -> ShadowToast.getTextOfLatestToast() != null);
 	}
 }

@@ -1,0 +1,42 @@
+package com.talsalor.driver.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.R;
+import com.talsalor.driver.module.MainActivity;
+import com.talsalor.driver.views.CarouselView;
+
+import org.junit.Test;
+
+public class HomeTabTest extends AppTestBase {
+
+	/** J3: the banner shows the server's three ad images, the headline its title, the tiles its hot products. */
+	@Test
+	public void homeTabShowsBannerHeadlineAndHotProducts() {
+		MainActivity main = start(MainActivity.class, null);
+		main.findViewById(R.id.tab_btn_home).performClick();
+		final TextView headline = (TextView) main.findViewById(R.id.artical);
+		final ViewPager banner = (ViewPager) ((CarouselView) main.findViewById(R.id.home_carouselView)).getChildAt(0);
+		final ViewGroup tiles = (ViewGroup) main.findViewById(R.id.root);
+		waitUntil("home content", () -> banner.getAdapter() != null && tiles.getChildCount() == 2
+				&& "春季轮胎保养指南".equals(headline.getText().toString()));
+		assertEquals(3, banner.getAdapter().getCount());
+		waitUntil("banner picture",
+				() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+
+		// six hot products (tag 5): the pager pages them three at a time, the grid names them "size + model"
+		ViewPager hot = (ViewPager) main.findViewById(R.id.horizontalList);
+		assertEquals(3, hot.getAdapter().getCount());
+		String names = texts(tiles);
+		for (String name : new String[] { "12R22.5CR926", "11R22.5RR680", "12R22.5LLD37", "315/80R22.5XZY3" }) {
+			assertTrue(names, names.contains(name));
+		}
+	}
+}
