@@ -16,6 +16,7 @@ import java.util.List;
  */
 public class LocationClient {
 	static final String SETTING = "stub.location";
+	static final long REQUEST_DELAY = 500;
 
 	private final Handler handler;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -83,13 +84,16 @@ public class LocationClient {
 	}
 
 	/**
-	 * Asks for one extra fix; returns 0 when it is on its way, 1 when the client is not started.
+	 * Asks for one extra fix, which comes a moment later as on a device (so a listener that asks
+	 * again on each failed fix does not spin); a request still on its way is replaced. Returns 0
+	 * when it is on its way, 1 when the client is not started.
 	 */
 	public int requestLocation() {
 		if (!started) {
 			return 1;
 		}
-		handler.post(once);
+		handler.removeCallbacks(once);
+		handler.postDelayed(once, REQUEST_DELAY);
 		return 0;
 	}
 

@@ -1,0 +1,80 @@
+package com.talsalor.driver.module.directstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.model.LatLng;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.InitLocation;
+import com.talsalor.driver.R;
+import com.talsalor.driver.module.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+public class MapTest extends AppTestBase {
+
+	@After
+	public void clearLocation() {
+		System.clearProperty("stub.location");
+	}
+
+	/** J28: a store row opens its map with marker, name and the user's place; navigating without the map app offers its download. */
+	@Test
+	public void storeMapAndNavigation() {
+		System.setProperty("stub.location", "广东省,广州市,天河区,天河路,23.13,113.32");
+		MainActivity main = start(MainActivity.class, null);
+		main.findViewById(R.id.tab_btn_liansuodian).performClick();
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.fragment_directstore)
+				.findViewById(R.id.base_listview)).getRefreshableView();
+		waitUntil("stores", () -> list.getAdapter() != null
+				&& ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 5);
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		MapActivity map = (MapActivity) next(main);
+
+		BaiduMap baiduMap = map.mBaiduMap;
+		List<?> markers = ReflectionHelpers.getField(baiduMap, "overlays");
+		assertEquals(1, markers.size());
+		LatLng at = ReflectionHelpers.getField(markers.get(0), "position");
+		assertEquals(23.1291, at.latitude, 1e-9);
+		assertEquals(113.3245, at.longitude, 1e-9);
+		assertEquals("天河直营店", ((android.widget.TextView) map.findViewById(R.id.act_mapview_name)).getText());
+		waitUntil("my place", () -> ReflectionHelpers.getField(baiduMap, "myLocationData") != null);
+		Object mine = ReflectionHelpers.getField(baiduMap, "myLocationData");
+		assertEquals(23.13, (double) ReflectionHelpers.getField(mine, "latitude"), 1e-9);
+		assertFalse("located once", InitLocation.getInstance().getLocationClient().isStarted());
+
+		map.findViewById(R.id.act_mapview_layout).performClick();
+		AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(install.isShowing());
+		install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent download = shadowOf(map).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://map.baidu.com/", download.getDataString());
+	}
+
+	/** A map started without a store says so and closes. */
+	@Test
+	public void mapWithoutStoreCloses() {
+		MapActivity map = start(MapActivity.class, new Intent());
+		assertEquals("商家信息有误，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(map.isFinishing());
+	}
+}
