@@ -317,11 +317,11 @@ public class ShopDetailActivity extends BaseActivity {
                 List<ShopList> list = new ArrayList<ShopList>();
                 ShopList shopList_new = new ShopList();
                 shopList_new.quantity = shopList.quantity;
-                shopList_new.name = shopList.name;
-                shopList_new.price = shopList.price;
-                shopList_new.subtotal = shopList.quantity * shopList.price;
+                shopList_new.name = shopDetail.name;
+                shopList_new.price = shopDetail.price;
+                shopList_new.subtotal = shopList.quantity * shopDetail.price;
                 shopList_new.productId = shopList.productId;
-                shopList_new.image = shopList.image;
+                shopList_new.image = shopDetail.getImageArray().get(0).img;
                 list.add(shopList_new);
 
                 if (InitUser.checkUserLoginStatus(this)) {
