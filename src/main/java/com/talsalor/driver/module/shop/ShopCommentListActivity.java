@@ -48,7 +48,7 @@ public class ShopCommentListActivity extends BaseListActivity<ShopComment> {
 
 					@Override
 					public void onComplete(ShopComment response) {
-						initListViewState(response, response.data.getReviewArray());
+						initListViewState(response, response.success() ? response.data.getReviewArray() : null);
 					}
 				});
 	}
