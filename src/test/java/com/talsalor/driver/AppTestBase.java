@@ -123,4 +123,13 @@ public abstract class AppTestBase {
 			}
 		}
 	}
+
+	/** Logs in on the login screen that the given screen opened last; returns when it has closed. */
+	protected static void logInThrough(Activity from, String mobile, String password) {
+		Activity login = next(from);
+		((TextView) login.findViewById(com.talsalor.driver.R.id.login_edit_username)).setText(mobile);
+		((TextView) login.findViewById(com.talsalor.driver.R.id.login_edit_psd)).setText(password);
+		login.findViewById(com.talsalor.driver.R.id.login_btn_submit).performClick();
+		waitUntil("login", login::isFinishing);
+	}
 }
