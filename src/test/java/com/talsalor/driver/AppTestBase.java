@@ -133,4 +133,11 @@ public abstract class AppTestBase {
 		login.findViewById(R.id.login_btn_submit).performClick();
 		waitUntil("login reply", () -> ShadowToast.getTextOfLatestToast() != null);
 	}
+
+	/** Logs in on the login screen that the given screen opened last; returns when it has closed. */
+	protected static void logInThrough(Activity from, String mobile, String password) {
+		Activity login = next(from);
+		logIn(login, mobile, password);
+		waitUntil("login", login::isFinishing);
+	}
 }
