@@ -48,6 +48,7 @@ public class TouchImageActivity extends BaseActivity {
 
 			toast("无效的图片路径");
 			finish();
+			return;
 		}
 
 		urlTouchImageView.setUrl(stringURL);
