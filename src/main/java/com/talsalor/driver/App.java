@@ -3,13 +3,10 @@ package com.talsalor.driver;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.widget.Toast;
 
 import com.baidu.apistore.sdk.ApiStoreSDK;
 import com.baidu.mapapi.SDKInitializer;
-import com.talsalor.driver.receiver.ConnectionChangeReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +43,6 @@ public class App extends Application {
 		// The map SDK needs the application context before any MapView is inflated.
 		SDKInitializer.initialize(this);
 		ApiStoreSDK.init(this, APISTORE_KEY);
-		// Since Android 7 a receiver declared in the manifest no longer gets this broadcast.
-		registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	void addActivity(Activity activity) {

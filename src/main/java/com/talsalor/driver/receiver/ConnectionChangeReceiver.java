@@ -12,9 +12,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// App registers this at run time, which first replays the current state: not a change.
-		if (isInitialStickyBroadcast())
-			return;
 
 		NetWorkUtils.getNetworkType(context.getApplicationContext());
 
