@@ -77,6 +77,9 @@ public class ShopCartAdapter extends BaseListAdapter<ShopList> {
 		vh.tv_name.setText(shopList.name);
 		vh.tv_price.setText("¥" + shopList.price); 
 		final EditText editText = vh.edit_num;
+		// A reused row still has the quantity watcher of the item it showed before, which would
+		// copy this item's quantity into that one: unbind it first.
+		vh.edit_num.removeTextChangedListener(vh.watcher);
 		vh.edit_num.setText(String.valueOf(shopList.quantity));
 		
 		vh.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -119,7 +122,7 @@ public class ShopCartAdapter extends BaseListAdapter<ShopList> {
 			}
 		});
 		
-		editText.addTextChangedListener(new TextWatcher() {
+		editText.addTextChangedListener(vh.watcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start,
 					int before, int count) {
@@ -169,6 +172,7 @@ public class ShopCartAdapter extends BaseListAdapter<ShopList> {
 		EditText edit_num;
 		ImageView img_del;
 		ImageView img_add;
+		TextWatcher watcher;
 		
 		public ViewHolder(View v) {
 			checkBox = (CheckBox) v.findViewById(R.id.shopcart_itemview_checkbox);

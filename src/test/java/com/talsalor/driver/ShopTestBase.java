@@ -1,0 +1,162 @@
+package com.talsalor.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talsalor.driver.entities.CityName;
+import com.talsalor.driver.entities.ShopList;
+import com.talsalor.driver.module.login.LoginActivity;
+import com.talsalor.driver.module.shop.submit.OrderSubmitActivity;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/** Steps a member takes on the cart, order and address screens, shared by their tests. */
+public abstract class ShopTestBase extends AppTestBase {
+
+	/** Logs in through LoginActivity as a user types it, and waits until the screen closes. */
+	protected static void login(String mobile, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.login_edit_username, mobile);
+		type(login, R.id.login_edit_psd, password);
+		click(login, R.id.login_btn_submit);
+		waitUntil("login", login::isFinishing);
+	}
+
+	/** Books one of product 1 (as buy-now does) for pickup at the first store; returns the sn. */
+	protected static String book(boolean online) {
+		ShopList item = new ShopList();
+		item.productId = 1;
+		item.price = item.subtotal = 1280;
+		ArrayList<ShopList> items = new ArrayList<ShopList>();
+		items.add(item);
+		OrderSubmitActivity submit = start(OrderSubmitActivity.class, new Intent().putExtra("intent_list", items));
+		click(submit, R.id.ordersubmit_fuwumendian_layout);
+		Activity stores = next(submit);
+		waitUntil("stores", () -> rows(list(stores)).contains("天河直营店"));
+		tap(list(stores), 0);
+		back(submit, stores);
+		type(submit, R.id.ordersubmit_yuyuexingming, "赵六");
+		type(submit, R.id.ordersubmit_yuyueshouji, "13900000006");
+		click(submit, online ? R.id.ordersubmit_payment_online : R.id.ordersubmit_payment_offline);
+		click(submit, R.id.ordersubmit_btn_submit);
+		waitUntil("order booked", submit::isFinishing);
+		return shadowOf(submit).getNextStartedActivity().getStringExtra("intent_string");
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String shown(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The list of a BaseListActivity screen. */
+	protected static ListView list(Activity a) {
+		return (ListView) a.findViewById(android.R.id.list);
+	}
+
+	/** The texts of the list's rows, laid out as on a screen. */
+	protected static String rows(ListView list) {
+		return texts(laidOut(list));
+	}
+
+	protected static ListView laidOut(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 4000);
+		return list;
+	}
+
+	/** Taps row index (not counting header rows), as a finger does. */
+	protected static void tap(ListView list, int index) {
+		laidOut(list);
+		int position = index + list.getHeaderViewsCount();
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, index);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Hands the result the child screen finished with back to the screen that started it. */
+	protected static void back(Activity from, Activity child) {
+		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps item which of the list dialog shown last. */
+	protected static void choose(int which) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the positive button of the dialog shown last. */
+	protected static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A reply of the stand-in server, asked beside the app to see the server's state. */
+	protected static String ask(String pathAndQuery) {
+		try (InputStream in = new URL("http://www.shop.example" + pathAndQuery).openStream()) {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Picks the named areas on the area screens from has opened, and hands the result back through them. */
+	protected static void chooseArea(Activity from, String... names) {
+		List<Activity> chain = new ArrayList<Activity>();
+		chain.add(from);
+		for (String name : names) {
+			chain.add(pick(chain.get(chain.size() - 1), name));
+		}
+		while (!chain.get(chain.size() - 1).isFinishing()) {
+			Activity shown = next(chain.get(chain.size() - 1));
+			waitUntil("area returned", shown::isFinishing);
+			chain.add(shown);
+		}
+		for (int i = chain.size() - 1; i > 0; i--) {
+			back(chain.get(i - 1), chain.get(i));
+		}
+	}
+
+	/** Opens the area screen from has started, waits for its list and taps the named row. */
+	protected static Activity pick(Activity from, String name) {
+		Activity areas = next(from);
+		ListView list = (ListView) areas.findViewById(R.id.base_listview);
+		waitUntil(name, () -> list.getAdapter() != null);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((CityName) list.getAdapter().getItem(i)).name)) {
+				tap(list, i);
+			}
+		}
+		return areas;
+	}
+}
