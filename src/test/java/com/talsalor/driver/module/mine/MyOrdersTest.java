@@ -42,9 +42,9 @@ public class MyOrdersTest extends ShopTestBase {
 		waitUntil("list reloaded", () -> rows(list(orders)).contains(offline + "\n订单已取消"));
 	}
 
-	/** An unpaid online order offers pay and cancel; the server refuses to cancel a shipped one; a completed one offers neither. */
+	/** An unpaid online order offers pay and cancel; the server refuses to cancel it once shipped, and the detail stays. */
 	@Test
-	public void buttonsFollowTheOrderState() {
+	public void shippedOrderIsNotCancelled() {
 		login("13800000001", "123456");
 		String sn = book(true);
 		server.shipOrder(sn);
@@ -55,11 +55,6 @@ public class MyOrdersTest extends ShopTestBase {
 		confirm();
 		waitForToast("订单已发货，不能取消");
 		assertFalse(detail.isFinishing());
-
-		server.completeOrder(sn);
-		Activity done = start(MineOrderDetailActivity.class, new Intent().putExtra("intent_string", sn));
-		waitUntil("completed", () -> shown(done).contains("订单已完成"));
-		assertEquals("", texts(done.findViewById(R.id.mineorder_detail_btn_layouts)));
 	}
 
 	private static String row(String sn, String status, String payment) {

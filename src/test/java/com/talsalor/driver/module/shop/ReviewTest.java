@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class ReviewTest extends ShopTestBase {
 
-	/** J11b: an item of a completed order is reviewed with its stars and shows in the product's reviews. */
+	/** J11b: a completed order offers no buttons; an item of it is reviewed with its stars and shows in the product's reviews. */
 	@Test
 	public void completedOrderItemReviewed() {
 		login("13800000001", "123456");
@@ -25,6 +25,7 @@ public class ReviewTest extends ShopTestBase {
 		server.completeOrder(sn);
 		Activity detail = start(MineOrderDetailActivity.class, new Intent().putExtra("intent_string", sn));
 		waitUntil("completed", () -> shown(detail).contains("订单已完成"));
+		assertEquals("", texts(detail.findViewById(R.id.mineorder_detail_btn_layouts)));
 		tap((ListView) detail.findViewById(R.id.base_listview), 0);
 		Activity review = next(detail);
 		assertTrue(shown(review).contains("朝阳 CR926"));

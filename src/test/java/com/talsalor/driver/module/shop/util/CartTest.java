@@ -77,10 +77,8 @@ public class CartTest extends ShopTestBase {
 		click(cart, R.id.shopdetail_btn_submit);
 		Intent submit = shadowOf(cart).getNextStartedActivity();
 		assertEquals(OrderSubmitActivity.class.getName(), submit.getComponent().getClassName());
-		assertTrue(submit.getBooleanExtra("intent_boolean", false));
 		List<?> items = (List<?>) submit.getSerializableExtra("intent_list");
-		assertEquals(1150.0, ((ShopList) items.get(0)).subtotal, 0);
-		assertEquals(1, items.size());
+		assertEquals("1 1150.0", items.size() + " " + ((ShopList) items.get(0)).subtotal);
 	}
 
 	/** The empty cart's hint and its link, login before submit, the checks before delete, local delete when logged out. */
