@@ -31,9 +31,7 @@ public abstract class ShopTestBase extends AppTestBase {
 	/** Logs in through LoginActivity as a user types it, and waits until the screen closes. */
 	protected static void login(String mobile, String password) {
 		LoginActivity login = start(LoginActivity.class, null);
-		type(login, R.id.login_edit_username, mobile);
-		type(login, R.id.login_edit_psd, password);
-		click(login, R.id.login_btn_submit);
+		logIn(login, mobile, password);
 		waitUntil("login", login::isFinishing);
 	}
 

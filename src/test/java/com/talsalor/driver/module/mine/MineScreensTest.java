@@ -55,11 +55,7 @@ public class MineScreensTest extends AppTestBase {
 		main.findViewById(R.id.tab_btn_mine).performClick();
 		View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_mine).getView();
 		mine.findViewById(R.id.mine_message).performClick();
-		Activity login = next(main);
-		((TextView) login.findViewById(R.id.login_edit_username)).setText(user);
-		((TextView) login.findViewById(R.id.login_edit_psd)).setText(password);
-		login.findViewById(R.id.login_btn_submit).performClick();
-		waitUntil("logged in", login::isFinishing);
+		logInThrough(main, user, password);
 		return mine;
 	}
 }
