@@ -11,7 +11,6 @@ import com.baidu.apistore.sdk.network.Parameters;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -27,8 +26,7 @@ public class ApiStoreSDK {
 	}
 
 	/**
-	 * Sends the request: for GET the parameters go into the query string, for other methods
-	 * into a form body. The url is trimmed first.
+	 * Sends the GET request with the parameters in its query string. The url is trimmed first.
 	 */
 	public static void execute(final String url, final String method, final Parameters parameters,
 			final ApiCallBack callBack) {
@@ -72,8 +70,7 @@ public class ApiStoreSDK {
 	}
 
 	private static HttpURLConnection open(String url, String method, String query) throws IOException {
-		boolean get = "GET".equals(method);
-		if (get && query.length() > 0) {
+		if (query.length() > 0) {
 			url += (url.indexOf('?') < 0 ? "?" : "&") + query;
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -82,17 +79,6 @@ public class ApiStoreSDK {
 		connection.setReadTimeout(TIMEOUT);
 		if (apikey != null) {
 			connection.setRequestProperty("apikey", apikey);
-		}
-		if (!get) {
-			byte[] form = query.getBytes("UTF-8");
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			OutputStream out = connection.getOutputStream();
-			try {
-				out.write(form);
-			} finally {
-				out.close();
-			}
 		}
 		return connection;
 	}

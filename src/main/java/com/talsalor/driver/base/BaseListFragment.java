@@ -1,17 +1,9 @@
 package com.talsalor.driver.base;
 
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsalor.driver.BaseFragment;
-import com.talsalor.driver.db.AppConfig;
 import com.talsalor.driver.entities.Base;
-import com.talsalor.driver.utils.DialogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,24 +14,26 @@ import java.util.List;
  */
 public abstract class BaseListFragment<T extends Base> extends BaseFragment {
 
-	protected PullToRefreshListView pullToRefreshListView;
-	protected List<T> mList = new ArrayList<T>();
+	private final ListPages<T> pages = new ListPages<T>() {
+		@Override
+		void load(int page) {
+			getNetWorkData(page);
+		}
 
-	/**
-	 * The last page shown, and the page being loaded.
-	 */
-	private int page = AppConfig.NETWORK_START_PAGE;
-	private int loadingPage = AppConfig.NETWORK_START_PAGE;
-	private boolean refreshing = true;
+		@Override
+		String nullHint() {
+			return setNullHintString();
+		}
+	};
+
+	protected PullToRefreshListView pullToRefreshListView;
+	protected List<T> mList = pages.items;
 
 	/**
 	 * Loads the first page (refresh) or the page after the last one shown.
 	 */
 	protected void network(boolean refresh) {
-		hookList();
-		refreshing = refresh;
-		loadingPage = refresh ? AppConfig.NETWORK_START_PAGE : page + 1;
-		getNetWorkData(loadingPage);
+		pages.network(pullToRefreshListView, refresh);
 	}
 
 	protected abstract void getNetWorkData(int page);
@@ -52,54 +46,14 @@ public abstract class BaseListFragment<T extends Base> extends BaseFragment {
 	/**
 	 * Shows the outcome of a load: list holds the page's items, null when the request failed.
 	 */
-	@SuppressWarnings("unchecked")
 	protected void initListViewState(T response, List<T> list) {
-		DialogUtils.dismiss();
-		if (refreshing) {
-			mList.clear();
-			page = AppConfig.NETWORK_START_PAGE;
-		}
-		if (response != null && response.success() && list != null && !list.isEmpty()) {
-			mList.addAll(list);
-			page = loadingPage;
-		} else {
-			toast(setNullHintString());
-		}
-		if (pullToRefreshListView == null) {
-			return;
-		}
-		hookList();
-		ListAdapter adapter = pullToRefreshListView.getRefreshableView().getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		if (adapter instanceof BaseListAdapter) {
-			((BaseListAdapter<T>) adapter).setData(mList);
-		}
-		pullToRefreshListView.onRefreshComplete();
+		pages.show(pullToRefreshListView, response, list);
 	}
 
 	/**
 	 * The index in mList of a row position the list reports (which counts its header rows).
 	 */
 	protected int getRightPosition(int position) {
-		return position - pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
-	}
-
-	private void hookList() {
-		if (pullToRefreshListView == null) {
-			return;
-		}
-		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-			@Override
-			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				network(true);
-			}
-
-			@Override
-			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				network(false);
-			}
-		});
+		return ListPages.rightPosition(pullToRefreshListView, position);
 	}
 }
