@@ -2,14 +2,9 @@
 package com.baidu.location;
 
 /**
- * A fix. A failed fix has locType 167, no address and Double.MIN_VALUE as its coordinates.
+ * A fix. A failed fix has no address and Double.MIN_VALUE as its coordinates.
  */
 public class BDLocation {
-	static final int TYPE_GPS = 61;
-	static final int TYPE_NETWORK = 161;
-	static final int TYPE_SERVER_ERROR = 167;
-
-	private final int locType;
 	private final double latitude;
 	private final double longitude;
 	private final String province;
@@ -21,22 +16,17 @@ public class BDLocation {
 	 * A fix that could not be made.
 	 */
 	BDLocation() {
-		this(TYPE_SERVER_ERROR, Double.MIN_VALUE, Double.MIN_VALUE, null, null, null, null);
+		this(Double.MIN_VALUE, Double.MIN_VALUE, null, null, null, null);
 	}
 
-	BDLocation(int locType, double latitude, double longitude, String province, String city,
+	BDLocation(double latitude, double longitude, String province, String city,
 			String district, String street) {
-		this.locType = locType;
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.province = province;
 		this.city = city;
 		this.district = district;
 		this.street = street;
-	}
-
-	public int getLocType() {
-		return locType;
 	}
 
 	public double getLatitude() {
@@ -60,10 +50,6 @@ public class BDLocation {
 
 	public String getCity() {
 		return city;
-	}
-
-	public String getDistrict() {
-		return district;
 	}
 
 	public String getStreet() {

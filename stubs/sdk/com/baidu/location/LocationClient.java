@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient. A device cannot be had, so the place comes
 // from the system property "stub.location" = "province,city,district,street,lat,lng"; without it
-// every fix fails (locType 167, no city), as on a phone that cannot locate.
+// every fix fails (no city), as on a phone that cannot locate.
 package com.baidu.location;
 
 import android.content.Context;
@@ -61,10 +61,6 @@ public class LocationClient {
 		}
 	}
 
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		listeners.remove(listener);
-	}
-
 	public void start() {
 		if (started) {
 			return;
@@ -99,8 +95,7 @@ public class LocationClient {
 
 	private void deliver() {
 		BDLocation location = locate();
-		// A listener may unregister itself or others while being called.
-		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+		for (BDLocationListener listener : listeners) {
 			listener.onReceiveLocation(location);
 		}
 	}
@@ -123,11 +118,10 @@ public class LocationClient {
 			Log.w("LocationClient", SETTING + " has no number as lat/lng: " + setting);
 			return new BDLocation();
 		}
-		int type = option.openGps ? BDLocation.TYPE_GPS : BDLocation.TYPE_NETWORK;
 		if (!option.needAddress) {
-			return new BDLocation(type, lat, lng, null, null, null, null);
+			return new BDLocation(lat, lng, null, null, null, null);
 		}
-		return new BDLocation(type, lat, lng, parts[0].trim(), parts[1].trim(), parts[2].trim(),
+		return new BDLocation(lat, lng, parts[0].trim(), parts[1].trim(), parts[2].trim(),
 				parts[3].trim());
 	}
 }

@@ -32,7 +32,7 @@ public class LocationClientOption {
 	}
 
 	/**
-	 * With GPS on a fix is reported as a GPS fix (61), else as a network fix (161).
+	 * The stand-in reports the place of its setting, with or without GPS.
 	 */
 	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;
