@@ -64,7 +64,7 @@ public class BaiduMap {
 		infoWindow = window;
 	}
 
-	public void hideInfoWindow() {
+	private void hideInfoWindow() {
 		if (infoWindow != null) {
 			mapView.removeView(infoWindow.view);
 			infoWindow = null;
