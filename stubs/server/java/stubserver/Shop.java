@@ -260,10 +260,8 @@ final class Shop {
 
 	// ---- members and SMS
 
-	String lastSms(String mobile) {
-		synchronized (this) {
-			return inbox.get(mobile);
-		}
+	synchronized String lastSms(String mobile) {
+		return inbox.get(mobile);
 	}
 
 	private void sms(String mobile, String text, String code) {
@@ -717,13 +715,11 @@ final class Shop {
 		}
 		String sn = now("yyyyMMdd") + (++seq), where = rcv != null ? str(rcv, "areaname") : str(areas.get(num(store, "area")), "fullname");
 		orders.add(o("id", seq, "sn", sn, "member", str(m, "id"), "order_status", "unconfirmed", "paymentStatus", "unpaid",
-				"shippingStatus", "unshipped", "paymentMethod", pay == 1 ? ONLINE : "线下支付", "shippingMethod", ship.equals("1") ? "同城配送" : "到店自提",
+				"shippingStatus", "unshipped", "paymentMethod", pay == 1 ? ONLINE : "线下支付",
 				"amount", money(amount), "consignee", consignee, "phone", phone, "areaname", where,
 				"address", rcv != null ? str(rcv, "address") : str(store, "address"), "zipcode", rcv != null ? str(rcv, "zipcode") : "",
 				"store_address", ship.equals("2") ? str(store, "name") + " " + str(store, "address") : where + str(rcv, "address"),
-				"storeId", store == null ? "" : str(store, "id"), "memo", q.get("memo").trim(), "isInvoice", invoice,
-				"invoiceTitle", q.get("invoiceTitle").trim(), "invoiceAddress", q.get("invoiceAddress").trim(),
-				"date", now("yyyy-MM-dd HH:mm:ss"), "productArray", lines, "promotionGifts", new JsonArray()));
+				"memo", q.get("memo").trim(), "date", now("yyyy-MM-dd HH:mm:ss"), "productArray", lines, "promotionGifts", new JsonArray()));
 		if (fromCart)
 			for (Iterator<JsonObject> i = cart(m).iterator(); i.hasNext();) {
 				int pid = num(i.next(), "productId");
