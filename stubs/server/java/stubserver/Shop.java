@@ -276,6 +276,15 @@ final class Shop {
 		return null;
 	}
 
+	/** The member's entries of the list, newest (last added) first. */
+	private static List<JsonObject> newest(List<JsonObject> all, JsonObject m) {
+		List<JsonObject> l = new ArrayList<>();
+		for (JsonObject x : all)
+			if (str(x, "member").equals(str(m, "id")))
+				l.add(0, x);
+		return l;
+	}
+
 	private JsonObject member(StubServer.Q q) {
 		JsonObject m = members.get(q.get("memberId").trim());
 		need(m != null, "用户不存在，请重新登录");
@@ -734,12 +743,7 @@ final class Shop {
 	}
 
 	private JsonObject orderList(StubServer.Q q) {
-		String id = str(member(q), "id");
-		List<JsonObject> l = new ArrayList<>();
-		for (JsonObject or : orders)
-			if (str(or, "member").equals(id))
-				l.add(0, or);
-		return ok("成功", o("orderArray", page(l, q, 20, or -> o("id", num(or, "id"), "sn", str(or, "sn"), "amount", dbl(or, "amount"),
+		return ok("成功", o("orderArray", page(newest(orders, member(q)), q, 20, or -> o("id", num(or, "id"), "sn", str(or, "sn"), "amount", dbl(or, "amount"),
 				"consignee", str(or, "consignee"), "areaname", str(or, "areaname"), "address", str(or, "address"),
 				"paymentMethodName", str(or, "paymentMethod"), "order_status", str(or, "order_status"),
 				"paymentStatus", str(or, "paymentStatus"), "shippingStatus", str(or, "shippingStatus")))));
@@ -805,12 +809,7 @@ final class Shop {
 	// ---- messages, articles, version, chat
 
 	private JsonObject messageList(StubServer.Q q) {
-		String id = str(member(q), "id");
-		List<JsonObject> l = new ArrayList<>();
-		for (JsonObject x : messages)
-			if (str(x, "member").equals(id))
-				l.add(0, x);
-		return ok("成功", o("messageArray", page(l, q, 20, x -> o("id", str(x, "id"), "isRead", str(x, "isRead"), "title", str(x, "title"),
+		return ok("成功", o("messageArray", page(newest(messages, member(q)), q, 20, x -> o("id", str(x, "id"), "isRead", str(x, "isRead"), "title", str(x, "title"),
 				"createDate", str(x, "createDate"), "sender", str(x, "sender"), "content", str(x, "content")))));
 	}
 

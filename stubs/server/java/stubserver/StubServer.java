@@ -27,9 +27,7 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -267,27 +265,25 @@ public class StubServer {
 		d.writeInt((int) crc.getValue());
 	}
 
-	/** A query decoded leniently: %XX and '+', raw UTF-8, repeated keys, a raw '&' inside a value. */
+	/** A query decoded leniently: %XX and '+', raw UTF-8, a raw '&' inside a value. */
 	static final class Q {
-		final Map<String, List<String>> m = new LinkedHashMap<>();
+		final Map<String, String> m = new LinkedHashMap<>();
 
 		Q(String raw) {
 			String last = null;
 			for (String part : raw == null ? new String[0] : raw.split("&")) {
 				int e = part.indexOf('=');
 				if (e < 0 && last != null) {
-					List<String> l = m.get(last);
-					l.set(l.size() - 1, l.get(l.size() - 1) + "&" + dec(part));
+					m.put(last, m.get(last) + "&" + dec(part));
 				} else if (!part.isEmpty()) {
 					last = dec(e < 0 ? part : part.substring(0, e));
-					m.computeIfAbsent(last, k -> new ArrayList<>()).add(e < 0 ? "" : dec(part.substring(e + 1)));
+					m.put(last, e < 0 ? "" : dec(part.substring(e + 1)));
 				}
 			}
 		}
 
 		String get(String k) {
-			List<String> l = m.get(k);
-			return l == null ? "" : l.get(0);
+			return m.getOrDefault(k, "");
 		}
 
 		int num(String k, int def) {
