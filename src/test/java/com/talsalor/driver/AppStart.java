@@ -1,7 +1,5 @@
 package com.talsalor.driver;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.module.splash.SplashActivity;
 
 import org.junit.Test;

@@ -1,5 +1,6 @@
 package com.talsalor.driver;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,9 +8,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.talsalor.driver.entities.CityName;
 import com.talsalor.driver.entities.ShopList;
@@ -20,12 +26,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** Steps a member takes on the cart, order and address screens, shared by their tests. */
+/** Steps a user takes on the screens (login, lists, dialogs, cart, order and address screens), shared by their tests. */
 public abstract class ShopTestBase extends AppTestBase {
 
 	/** Logs in through LoginActivity as a user types it, and waits until the screen closes. */
@@ -35,13 +42,20 @@ public abstract class ShopTestBase extends AppTestBase {
 		waitUntil("login", login::isFinishing);
 	}
 
+	/** A cart line of the product, as the product detail makes it. */
+	protected static ShopList item(int productId, double price, int quantity) {
+		ShopList item = new ShopList();
+		item.productId = productId;
+		item.price = price;
+		item.quantity = quantity;
+		item.subtotal = price * quantity;
+		return item;
+	}
+
 	/** Books one of product 1 (as buy-now does) for pickup at the first store; returns the sn. */
 	protected static String book(boolean online) {
-		ShopList item = new ShopList();
-		item.productId = 1;
-		item.price = item.subtotal = 1280;
 		ArrayList<ShopList> items = new ArrayList<ShopList>();
-		items.add(item);
+		items.add(item(1, 1280, 1));
 		OrderSubmitActivity submit = start(OrderSubmitActivity.class, new Intent().putExtra("intent_list", items));
 		click(submit, R.id.ordersubmit_fuwumendian_layout);
 		Activity stores = next(submit);
@@ -72,6 +86,14 @@ public abstract class ShopTestBase extends AppTestBase {
 		return texts(a.getWindow().getDecorView());
 	}
 
+	/** Taps the button and runs until a toast answers; returns it. */
+	protected static String answer(Activity a, int button) {
+		ShadowToast.reset();
+		click(a, button);
+		waitUntil("answer", () -> toast() != null);
+		return toast();
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -79,6 +101,32 @@ public abstract class ShopTestBase extends AppTestBase {
 	/** The list of a BaseListActivity screen. */
 	protected static ListView list(Activity a) {
 		return (ListView) a.findViewById(android.R.id.list);
+	}
+
+	/** The items the list holds, on screen or not, without header rows (null before it has any). */
+	protected static Adapter items(ListView list) {
+		Adapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	/** The product names a product list screen holds. */
+	protected static List<String> names(Activity a) {
+		List<String> names = new ArrayList<String>();
+		Adapter items = items(list(a));
+		for (int i = 0; items != null && i < items.getCount(); i++) {
+			names.add(((ShopList) items.getItem(i)).name);
+		}
+		return names;
+	}
+
+	/** Pulls the screen's list up if its mode lets the user: the screen's refresh listener gets it. */
+	@SuppressWarnings("unchecked")
+	protected static void pullUp(Activity a) throws Exception {
+		PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.base_listview);
+		assertTrue("can pull up", pull.getMode().showFooterLoadingLayout());
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull)).onPullUpToRefresh(pull);
 	}
 
 	/** The texts of the list's rows, laid out as on a screen. */
@@ -93,7 +141,7 @@ public abstract class ShopTestBase extends AppTestBase {
 		return list;
 	}
 
-	/** Taps row index (not counting header rows), as a finger does. */
+	/** Taps row index (not counting header rows), as a finger does (with no row view when it lies off screen). */
 	protected static void tap(ListView list, int index) {
 		laidOut(list);
 		int position = index + list.getHeaderViewsCount();

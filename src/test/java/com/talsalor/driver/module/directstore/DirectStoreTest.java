@@ -8,13 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.module.MainActivity;
 
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class DirectStoreTest extends AppTestBase {
+public class DirectStoreTest extends ShopTestBase {
 
 	private MainActivity main;
 	private View tab;
@@ -75,7 +74,7 @@ public class DirectStoreTest extends AppTestBase {
 		ShadowToast.reset();
 		tab.findViewById(R.id.zxk_title_xian).performClick();
 		waitForToast("请先选择上级目录");
-		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		tap(list, 0);
 		assertEquals("未获取该店的坐标位置", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -86,12 +85,11 @@ public class DirectStoreTest extends AppTestBase {
 	}
 
 	private int count() {
-		return list.getAdapter() == null ? -1
-				: ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+		return items(list) == null ? -1 : items(list).getCount();
 	}
 
 	private View row(int i) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
+		return items(list).getView(i, null, list);
 	}
 
 	/** Opens the popup of an area title and taps the named row. */

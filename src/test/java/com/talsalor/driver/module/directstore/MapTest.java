@@ -9,13 +9,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.model.LatLng;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.InitLocation;
 import com.talsalor.driver.R;
 import com.talsalor.driver.module.MainActivity;
@@ -28,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-public class MapTest extends AppTestBase {
+public class MapTest extends ShopTestBase {
 
 	@After
 	public void clearLocation() {
@@ -43,9 +42,8 @@ public class MapTest extends AppTestBase {
 		main.findViewById(R.id.tab_btn_liansuodian).performClick();
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.fragment_directstore)
 				.findViewById(R.id.base_listview)).getRefreshableView();
-		waitUntil("stores", () -> list.getAdapter() != null
-				&& ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 5);
-		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		waitUntil("stores", () -> items(list) != null && items(list).getCount() == 5);
+		tap(list, 0);
 		MapActivity map = (MapActivity) next(main);
 
 		BaiduMap baiduMap = map.mBaiduMap;

@@ -10,11 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.views.CustomNetWorkImageView;
@@ -23,7 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-public class FindTabTest extends AppTestBase {
+public class FindTabTest extends ShopTestBase {
 
 	/** J24, J22b: the find tab's banner and paged rows, and 资讯's, open the article's page; 游戏 opens with its title. */
 	@Test
@@ -31,25 +30,25 @@ public class FindTabTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class, null);
 		View find = findTab(main);
 		PullToRefreshListView list = (PullToRefreshListView) find.findViewById(R.id.base_listview);
-		waitUntil("first page", () -> rows(list) == 10);
+		waitUntil("first page", () -> items(list.getRefreshableView()).getCount() == 10);
 		CustomNetWorkImageView banner = (CustomNetWorkImageView) find.findViewById(R.id.image);
 		waitUntil("banner", () -> banner.getDrawable() != null);
 		assertEquals("http://www.app-host.example/upload/find_banner.jpg", banner.getImageURL());
 		banner.performClick();
 		assertArticle(next(main), 2);
 		pullUp(list);
-		waitUntil("second page", () -> rows(list) == 11);
-		clickRow(list, 2);
+		waitUntil("second page", () -> items(list.getRefreshableView()).getCount() == 11);
+		tap(list.getRefreshableView(), 2);
 		assertArticle(next(main), 3);
 
 		assertTrue(texts(openTool(main, R.id.youxi).getWindow().getDecorView()).startsWith("游戏\n"));
 
 		Activity articles = openTool(main, R.id.zixun);
 		PullToRefreshListView all = (PullToRefreshListView) articles.findViewById(R.id.base_listview);
-		waitUntil("article list", () -> rows(all) == 10);
+		waitUntil("article list", () -> items(all.getRefreshableView()).getCount() == 10);
 		pullUp(all);
-		waitUntil("its second page", () -> rows(all) == 11);
-		clickRow(all, 10);
+		waitUntil("its second page", () -> items(all.getRefreshableView()).getCount() == 11);
+		tap(all.getRefreshableView(), 10);
 		assertArticle(next(articles), 11);
 	}
 
@@ -68,15 +67,6 @@ public class FindTabTest extends AppTestBase {
 		WebView page = (WebView) details.findViewById(R.id.articledetails_webview);
 		assertEquals("https://www.driverservice.example/rpc/memberArticleDetail/" + id + ".jhtml",
 				shadowOf(page).getLastLoadedUrl());
-	}
-
-	private static int rows(PullToRefreshListView list) {
-		return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static void clickRow(PullToRefreshListView list, int i) {
-		ListView lv = list.getRefreshableView();
-		lv.performItemClick(null, lv.getHeaderViewsCount() + i, i);
 	}
 
 	/** Drags the list up from its last row, as a user pulls for the next page. */

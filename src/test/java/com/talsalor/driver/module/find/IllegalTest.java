@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.db.SPHelper;
 import com.talsalor.driver.entities.Carorg;
@@ -23,7 +23,7 @@ import com.talsalor.driver.utils.BaiDuApiUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class IllegalTest extends AppTestBase {
+public class IllegalTest extends ShopTestBase {
 
 	/** J25: the car-org table saved at start, a city from the location row, a query listing the plate's records. */
 	@Test
@@ -96,10 +96,6 @@ public class IllegalTest extends AppTestBase {
 		((TextView) form.findViewById(R.id.engine_number)).setText(engine);
 		form.findViewById(R.id.demand).performClick();
 		return form;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the city in the first section of the city picker that lists it. */

@@ -1,6 +1,5 @@
 package com.talsalor.driver.module.home;
 
-import static com.talsalor.driver.module.shop.ShopRows.names;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.entities.ShopList;
 import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.module.shop.ShopDetailActivity;
-import com.talsalor.driver.module.shop.ShopRows;
 
 import org.junit.Test;
 
-public class ProductListsTest extends AppTestBase {
+public class ProductListsTest extends ShopTestBase {
 
 	private static Activity opened(MainActivity main, int tile) {
 		main.findViewById(tile).performClick();
@@ -27,7 +25,7 @@ public class ProductListsTest extends AppTestBase {
 	}
 
 	private static int openedProduct(Activity list, int row) {
-		ShopRows.tapRow(list, row);
+		tap(list(list), row);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
 		return ((ShopList) detail.getSerializableExtra("intent_entity")).productId;
@@ -55,7 +53,7 @@ public class ProductListsTest extends AppTestBase {
 		HotSaleActivity hot = start(HotSaleActivity.class, null);
 		waitUntil("hot sale", () -> !names(hot).isEmpty());
 		assertEquals(6, names(hot).size());
-		ShopRows.pullUp(hot);
+		pullUp(hot);
 		waitForToast("没有更多数据");
 		assertEquals(6, names(hot).size());
 	}

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.InitUser;
 import com.talsalor.driver.R;
 import com.talsalor.driver.db.SPHelper;
@@ -22,14 +22,7 @@ import com.talsalor.driver.module.shop.util.ShopCartUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginTest extends AppTestBase {
-
-	private static ShopList item(int productId, int quantity) {
-		ShopList item = new ShopList();
-		item.productId = productId;
-		item.quantity = quantity;
-		return item;
-	}
+public class LoginTest extends ShopTestBase {
 
 	/** The local cart line of the product once the server has answered for it (it then has the server's line id). */
 	private static ShopList serverLine(int productId) {
@@ -44,7 +37,7 @@ public class LoginTest extends AppTestBase {
 	/** J17a: Mine tab → login; the local cart goes into the server cart and the tab shows the member. */
 	@Test
 	public void loginFromMineTab() {
-		ShopCartUtils.addShopCart(item(2, 2));
+		ShopCartUtils.addShopCart(item(2, 1150, 2));
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.tab_btn_mine).performClick();
 		main.findViewById(R.id.mine_login_btn).performClick();
@@ -80,9 +73,9 @@ public class LoginTest extends AppTestBase {
 	/** J17b: the next launch logs the stored user in again and sends the local cart to the server cart. */
 	@Test
 	public void nextLaunchLogsInAgain() throws Exception {
-		logIn(start(LoginActivity.class, null), "13800000001", "123456");
+		login("13800000001", "123456");
 		waitUntil("cart fetched", () -> SPHelper.getInstance().getShopCart() != null);
-		ShopCartUtils.addShopCart(item(3, 4));
+		ShopCartUtils.addShopCart(item(3, 1080, 4));
 		forgetSingletons();
 
 		start(MainActivity.class, null);

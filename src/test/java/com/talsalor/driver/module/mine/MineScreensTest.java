@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.entities.MessageList;
 import com.talsalor.driver.module.MainActivity;
 
 import org.junit.Test;
 
-public class MineScreensTest extends AppTestBase {
+public class MineScreensTest extends ShopTestBase {
 
 	/** J21: the member's messages, newest first; a member without any is told 暂无消息内容. */
 	@Test
@@ -25,9 +24,8 @@ public class MineScreensTest extends AppTestBase {
 		mine.findViewById(R.id.mine_message).performClick();
 		Activity messages = next((Activity) mine.getContext());
 		ListView list = ((PullToRefreshListView) messages.findViewById(R.id.base_listview)).getRefreshableView();
-		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
-		waitUntil("messages", () -> rows.getWrappedAdapter().getCount() == 2);
-		assertEquals("618促销", ((MessageList) rows.getWrappedAdapter().getItem(0)).title);
+		waitUntil("messages", () -> items(list).getCount() == 2);
+		assertEquals("618促销", ((MessageList) items(list).getItem(0)).title);
 
 		mine.findViewById(R.id.btn_logout).performClick();
 		mine = loginFromMine("13800000002", "654321");

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.InitUser;
 import com.talsalor.driver.R;
 import com.talsalor.driver.base.WebShowActivity;
@@ -24,7 +24,7 @@ import com.talsalor.driver.module.user.SettingActivity;
 import org.junit.After;
 import org.junit.Test;
 
-public class MineTabTest extends AppTestBase {
+public class MineTabTest extends ShopTestBase {
 
 	private static final int[] ENTRIES = { R.id.mine_order, R.id.mine_shopcar, R.id.mine_discount, R.id.mine_dollar,
 			R.id.mine_exchange, R.id.mine_message, R.id.mine_customer, R.id.mine_setting };
@@ -55,7 +55,7 @@ public class MineTabTest extends AppTestBase {
 			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
 
-		logIn(start(LoginActivity.class, null), "13800000002", "654321");
+		login("13800000002", "654321");
 		assertPanel(main, true);
 		assertTrue(texts(main.findViewById(R.id.mine_login)).contains("13800000002"));
 		waitUntil("avatar", () -> ((ImageView) main.findViewById(R.id.mine_head_image)).getDrawable() != null);

@@ -1,6 +1,5 @@
 package com.talsalor.driver.module.selecttyre;
 
-import static com.talsalor.driver.module.shop.ShopRows.names;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,14 +11,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.module.shop.ShopListActivity;
 
 import org.junit.Test;
 
-public class TyreTypesTest extends AppTestBase {
+public class TyreTypesTest extends ShopTestBase {
 
 	/** J8: home 分类 shows the tyre types tab, each type with its icon and no placeholder; a row lists that type's products. */
 	@Test

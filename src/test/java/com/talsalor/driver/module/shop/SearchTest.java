@@ -1,6 +1,5 @@
 package com.talsalor.driver.module.shop;
 
-import static com.talsalor.driver.module.shop.ShopRows.names;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,14 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.module.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class SearchTest extends AppTestBase {
+public class SearchTest extends ShopTestBase {
 
 	private MainActivity main;
 
@@ -40,7 +39,7 @@ public class SearchTest extends AppTestBase {
 		assertTrue(texts(s.getTitleBar()).contains("搜索:双钱"));
 		waitUntil("results", () -> !names(s).isEmpty());
 		assertEquals(asList("双钱 RR680 11R22.5", "双钱 DR818 12.00R24"), names(s));
-		ShopRows.pullUp(s);
+		pullUp(s);
 		waitForToast("未搜索到相关内容，请稍后再试");
 		assertEquals(2, names(s).size());
 	}

@@ -1,6 +1,5 @@
 package com.talsalor.driver.module.shop;
 
-import static com.talsalor.driver.module.shop.ShopRows.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.utils.IntentUtils;
 
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-public class ShopCommentListTest extends AppTestBase {
+public class ShopCommentListTest extends ShopTestBase {
 
 	/** J11a: the reviews of a product, newest first, each with its score. */
 	@Test
@@ -26,11 +25,11 @@ public class ShopCommentListTest extends AppTestBase {
 		Activity host = start(Activity.class, null);
 		IntentUtils.intent2ShopComment(host, 1);
 		Activity reviews = next(host);
-		waitUntil("reviews", () -> rows(reviews).getCount() > 0);
-		assertEquals(2, rows(reviews).getCount());
+		waitUntil("reviews", () -> items(list(reviews)).getCount() > 0);
+		assertEquals(2, items(list(reviews)).getCount());
 		String[] want = { "139****1234\n2024-05-10 16:45\n安装快", "138****0002\n2024-05-03 10:20\n跑了三万公里" };
 		for (int i = 0; i < 2; i++) {
-			View row = rows(reviews).getView(i, null, null);
+			View row = items(list(reviews)).getView(i, null, null);
 			assertTrue(texts(row).startsWith(want[i]));
 			assertEquals(4 + i, ((RatingBar) row.findViewById(R.id.shopcomment_ratingbar)).getRating(), 0.01);
 		}
@@ -44,7 +43,7 @@ public class ShopCommentListTest extends AppTestBase {
 		assertTrue(none.isFinishing());
 		Activity empty = start(ShopCommentListActivity.class, new Intent().putExtra("intent_id", 3));
 		waitForToast("暂无评论内容");
-		assertEquals(0, rows(empty).getCount());
+		assertEquals(0, items(list(empty)).getCount());
 
 		ShadowToast.reset();
 		String port = System.getProperty("http.proxyPort");

@@ -1,6 +1,5 @@
 package com.talsalor.driver.module.shop;
 
-import static com.talsalor.driver.module.shop.ShopRows.names;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.R;
 import com.talsalor.driver.db.SPHelper;
 import com.talsalor.driver.entities.ShopList;
@@ -21,7 +20,7 @@ import com.talsalor.driver.module.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class ShopListTest extends AppTestBase {
+public class ShopListTest extends ShopTestBase {
 
 	private ShopListActivity list;
 
@@ -64,7 +63,7 @@ public class ShopListTest extends AppTestBase {
 		sortBy(2);
 		assertEquals("priceDesc", list.shopListRequest.ascPx);
 		waitUntil("sorted", () -> names(list).equals(asList("双钱 DR818 12.00R24", "双钱 RR680 11R22.5")));
-		ShopRows.tapRow(list, 1);
+		tap(list(list), 1);
 		assertEquals(2, ((ShopList) shadowOf(list).getNextStartedActivity().getSerializableExtra("intent_entity")).productId);
 	}
 
@@ -77,7 +76,7 @@ public class ShopListTest extends AppTestBase {
 		list.shopListRequest.pageSize = "2";
 		sortBy(1);
 		waitUntil("first page", () -> names(list).size() == 2);
-		ShopRows.pullUp(list);
+		pullUp(list);
 		waitUntil("second page", () -> names(list).size() == 3);
 		assertEquals(asList("双钱 RR680 11R22.5", "朝阳 CR926 12R22.5", "三角 T800 12R22.5"), names(list));
 

@@ -26,8 +26,8 @@ public class OrderSubmitTest extends ShopTestBase {
 	/** J13 (the store pick: book()): the cart's rows booked for delivery to another contact, an invoice and offline payment. */
 	@Test
 	public void cartItemsBookedToOrderDetail() {
-		ShopCartUtils.addShopCart(item(1, 1));
-		ShopCartUtils.addShopCart(item(2, 2));
+		ShopCartUtils.addShopCart(item(1, 1280, 1));
+		ShopCartUtils.addShopCart(item(2, 1150, 2));
 		login("13800000001", "123456");
 		waitUntil("cart merged", () -> ShopCartUtils.getShopCart().list.get(0).id != 0);
 		ShopCartActivity cart = start(ShopCartActivity.class, null);
@@ -72,7 +72,7 @@ public class OrderSubmitTest extends ShopTestBase {
 	@Test
 	public void submitChecksInOrder() {
 		login("13800000002", "654321");
-		ArrayList<ShopList> buyNow = new ArrayList<ShopList>(Collections.singletonList(item(3, 2)));
+		ArrayList<ShopList> buyNow = new ArrayList<ShopList>(Collections.singletonList(item(3, 1080, 2)));
 		OrderSubmitActivity submit = start(OrderSubmitActivity.class, new Intent().putExtra("intent_list", buyNow));
 		String[] steps = { "请输入不小于两位长度的姓名", "王", "请输入不小于两位长度的姓名", "王五", "请输入不小于七位长度的电话",
 				"123456", "请输入不小于七位长度的电话", "1390000" };
@@ -103,12 +103,4 @@ public class OrderSubmitTest extends ShopTestBase {
 		assertNull(shadowOf(submit).getNextStartedActivity());
 	}
 
-	private static ShopList item(int productId, int quantity) {
-		ShopList item = new ShopList();
-		item.productId = productId;
-		item.quantity = quantity;
-		item.price = productId == 3 ? 1080 : productId == 2 ? 1150 : 1280;
-		item.subtotal = item.price * quantity;
-		return item;
-	}
 }

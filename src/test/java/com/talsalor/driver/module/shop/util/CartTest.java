@@ -30,8 +30,8 @@ public class CartTest extends ShopTestBase {
 	/** J12: a member checks, counts and deletes cart rows (the server cart follows), then submits. */
 	@Test
 	public void memberEditsCartAndSubmits() {
-		add(1, 1280, 1);
-		add(2, 1150, 2);
+		ShopCartUtils.addShopCart(item(1, 1280, 1));
+		ShopCartUtils.addShopCart(item(2, 1150, 2));
 		login("13800000001", "123456");
 		waitUntil("cart merged", () -> ShopCartUtils.getShopCart().list.get(0).id != 0);
 		MainActivity main = start(MainActivity.class, null);
@@ -89,8 +89,8 @@ public class CartTest extends ShopTestBase {
 		click(cart, R.id.shopcart_fragment_btn);
 		assertEquals(ShopListActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
 
-		add(1, 1280, 1);
-		add(2, 1150, 1);
+		ShopCartUtils.addShopCart(item(1, 1280, 1));
+		ShopCartUtils.addShopCart(item(2, 1150, 1));
 		cart = start(com.talsalor.driver.module.shop.car.ShopCartActivity.class, null);
 		ListView list = (ListView) cart.findViewById(R.id.listview);
 		click(cart, R.id.shopdetail_btn_submit);
@@ -113,7 +113,7 @@ public class CartTest extends ShopTestBase {
 	@Test
 	public void scrollingKeepsQuantities() {
 		for (int i = 1; i <= 8; i++) {
-			add(i, 100, i);
+			ShopCartUtils.addShopCart(item(i, 100, i));
 		}
 		ListView list = laidOut((ListView) start(ShopCartActivity.class, null).findViewById(R.id.listview));
 		for (int position : new int[] { 7, 0 }) {
@@ -123,15 +123,6 @@ public class CartTest extends ShopTestBase {
 		for (int i = 0; i < 8; i++) {
 			assertEquals(i + 1, ShopCartUtils.getShopCart().list.get(i).quantity);
 		}
-	}
-
-	/** Puts a product into the local cart, as the product detail does when logged out. */
-	private static void add(int productId, double price, int quantity) {
-		ShopList item = new ShopList();
-		item.productId = productId;
-		item.price = price;
-		item.quantity = quantity;
-		ShopCartUtils.addShopCart(item);
 	}
 
 	private static void check(ListView list, int position) {
