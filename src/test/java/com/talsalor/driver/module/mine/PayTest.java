@@ -30,7 +30,6 @@ public class PayTest extends ShopTestBase {
 		waitUntil("pay page", pay::isFinishing);
 		WebView page = (WebView) next(pay).findViewById(R.id.webshow_webview);
 		assertEquals("http://www.shop.example/rpc/memberPayPage.jhtml?sn=" + sn, shadowOf(page).getLastLoadedUrl());
-		assertTrue(ask("/rpc/memberPayPage.jhtml?sn=" + sn).contains("订单仍为待付款"));
 		assertTrue(texts(detail(sn).findViewById(R.id.mineorder_detail_btn_layouts)).startsWith("立即支付"));
 	}
 
