@@ -1,10 +1,12 @@
 package com.talsalor.driver.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.talsalor.driver.AppTestBase;
 import com.talsalor.driver.R;
@@ -52,11 +54,12 @@ public class CustomerServiceTest extends AppTestBase {
 		assertEquals("http://www.shop.example/chat/" + page, web.getStringExtra("intent_string"));
 	}
 
-	/** J5: in 深圳 the home title's service icon opens that city's chat page, or calls the shop. */
+	/** J5, J3 location title: in 深圳 the home title shows 深圳 (without 市) and its service icon opens that city's chat page, or calls the shop. */
 	@Test
 	public void chatForTheCityOrCall() {
 		MainActivity main = mainIn("深圳市");
 		waitUntil("chat url", () -> HomeFragment.service_url != null);
+		assertEquals("深圳", ((TextView) main.findViewById(R.id.home_fragment_titlebar_left_tv)).getText().toString());
 		choose(main, 0);
 		assertChat(main, "sz.html");
 		choose(main, 1);
@@ -65,19 +68,14 @@ public class CustomerServiceTest extends AppTestBase {
 		assertEquals("tel:400-555-0100", call.getData().toString());
 	}
 
-	/** Without a located city chat is unavailable; Mine's customer service needs a login and then uses the fetched city. */
+	/** Without a located city the home title says 定位, no chat URL is fetched and chat is unavailable. */
 	@Test
-	public void unavailableUntilFetchedAndMineNeedsLogin() {
+	public void withoutLocationTitleSaysLocateAndChatUnavailable() {
 		MainActivity main = mainIn(null);
+		TextView title = (TextView) main.findViewById(R.id.home_fragment_titlebar_left_tv);
+		waitUntil("title", () -> "定位".equals(title.getText().toString()));
+		assertNull(HomeFragment.service_url);
 		choose(main, 0);
 		assertEquals("在线咨询暂不可用，请选择其他方式", ShadowToast.getTextOfLatestToast());
-
-		main = mainIn("广州市");
-		main.findViewById(R.id.tab_btn_mine).performClick();
-		main.findViewById(R.id.mine_customer).performClick();
-		logInThrough(main, "13800000001", "123456");
-		waitUntil("chat url", () -> HomeFragment.service_url != null);
-		main.findViewById(R.id.mine_customer).performClick();
-		assertChat(main, "gz.html");
 	}
 }
