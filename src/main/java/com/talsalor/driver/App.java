@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.baidu.apistore.sdk.ApiStoreSDK;
 import com.baidu.mapapi.SDKInitializer;
+import com.talsalor.driver.utils.BaiDuApiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +17,6 @@ import java.util.List;
  * exit() can close them all, and the screen that reloads on a connectivity change.
  */
 public class App extends Application {
-
-	/**
-	 * Baidu ApiStore key, the same one BaiDuApiUtils sends.
-	 */
-	private static final String APISTORE_KEY = "YOUR_BAIDU_APIKEY";
 
 	private static App instance;
 
@@ -42,7 +38,7 @@ public class App extends Application {
 		ToastMgr.builder.init(this);
 		// The map SDK needs the application context before any MapView is inflated.
 		SDKInitializer.initialize(this);
-		ApiStoreSDK.init(this, APISTORE_KEY);
+		ApiStoreSDK.init(this, BaiDuApiUtils.APIKEY);
 	}
 
 	void addActivity(Activity activity) {

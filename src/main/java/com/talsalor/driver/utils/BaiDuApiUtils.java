@@ -11,9 +11,9 @@ import java.net.URL;
 public class BaiDuApiUtils {
 
 	/**
-	 * ApiStore key, sent as the "apikey" request header.
+	 * ApiStore key, sent as the "apikey" request header; App gives it to ApiStoreSDK too.
 	 */
-	private static final String APIKEY = "YOUR_BAIDU_APIKEY";
+	public static final String APIKEY = "YOUR_BAIDU_APIKEY";
 
 	private static final int TIMEOUT = 15000;
 
