@@ -34,10 +34,4 @@ public class Base implements Serializable {
 	public String message() {
 		return msg != null ? msg : i;
 	}
-
-	@Override
-	public String toString() {
-		return "Base [code=" + code + ", msg=" + msg + ", s=" + s + ", i=" + i
-				+ ", errCode=" + errCode + "]";
-	}
 }

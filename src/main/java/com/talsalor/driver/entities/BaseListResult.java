@@ -10,10 +10,4 @@ public class BaseListResult<T> extends Base {
 	private static final long serialVersionUID = -4406223315291742874L;
 	public List<T> data;
 	public int total_found;
-
-	@Override
-	public String toString() {
-		return "BaseListResult [data=" + data + ", total_found=" + total_found
-				+ ", s=" + s + ", i=" + i + ", errCode=" + errCode + "]";
-	}
 }

@@ -100,15 +100,4 @@ public class OrderDetail extends BaseSingleResult<OrderDetail> {
 	public List<OrderDetailShops> getProductArray() {
 		return productArray;
 	}
-
-	@Override
-	public String toString() {
-		return "OrderDetail [sn=" + sn + ", order_status=" + order_status
-				+ ", paymentStatus=" + paymentStatus + ", shippingStatus="
-				+ shippingStatus + ", paymentMethod=" + paymentMethod
-				+ ", amount=" + amount + ", consignee=" + consignee
-				+ ", store_address=" + store_address + ", date=" + date
-				+ ", productArray=" + productArray + ", promotionGifts="
-				+ promotionGifts + ", code=" + getCode() + ", msg=" + getMsg() + "]";
-	}
 }

@@ -20,9 +20,4 @@ public class RestEntity {
 	public String getUrl() {
 		return url;
 	}
-
-	@Override
-	public String toString() {
-		return "RestEntity [method=" + method + ", url=" + url + "]";
-	}
 }
