@@ -45,7 +45,7 @@ public class DialogUtils {
 			if (dialog.isShowing())
 				dialog.dismiss();
 		} catch (IllegalArgumentException e) {
-			// the window of a destroyed activity is no longer attached
+			// The window of a destroyed activity is no longer attached.
 		}
 		dialog = null;
 		owner = null;

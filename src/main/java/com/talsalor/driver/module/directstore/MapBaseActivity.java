@@ -40,7 +40,7 @@ public class MapBaseActivity extends BaseActivity {
 	protected void onDestroy() {
 		if (mMapView != null) {
 			mMapView.onDestroy();
-			// late location callbacks check for null and leave the map alone
+			// Late location callbacks check for null and leave the map alone.
 			mMapView = null;
 		}
 		super.onDestroy();

@@ -33,7 +33,7 @@ public class ArticleAdapter extends BaseListAdapter<TaiDongTaiList> {
 			viewHolder.img.setImageUrl(NetInterface.getPicPath(article.img),
 					InitVolley.getInstance().getImageLoader());
 		} else {
-			// a recycled row must not keep the previous article's picture
+			// A recycled row must not keep the previous article's picture.
 			viewHolder.img.setImageUrl(null, InitVolley.getInstance().getImageLoader());
 			viewHolder.img.setImageBitmap(null);
 		}

@@ -21,7 +21,7 @@ public class ArticleDetailsActivity extends BaseActivity {
 		getTitleBar().setTitle("咨讯详情");
 		TaiDongTaiList article = (TaiDongTaiList) getIntent().getSerializableExtra("intent_entity");
 		if (article == null) {
-			// the home headline can be tapped before its request has answered
+			// The home headline can be tapped before its request has answered.
 			toast("文章信息有误，请稍后重试");
 			finish();
 			return;
@@ -29,7 +29,7 @@ public class ArticleDetailsActivity extends BaseActivity {
 		setContentView(R.layout.articledetails_act);
 		WebView webView = (WebView) findViewById(R.id.articledetails_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		// links open inside this screen, not in a browser
+		// Links open inside this screen, not in a browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(AppConfig.ARTICLE_DETAIL.replace("{id}", String.valueOf(article.id)));
 	}

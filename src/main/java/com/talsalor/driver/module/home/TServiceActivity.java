@@ -20,7 +20,7 @@ public class TServiceActivity extends BaseActivity {
 		getTitleBar().setTitle("T服务");
 		WebView webView = (WebView) findViewById(R.id.tservice_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		// links open inside this screen, not in a browser
+		// Links open inside this screen, not in a browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(AppConfig.TSService);
 	}

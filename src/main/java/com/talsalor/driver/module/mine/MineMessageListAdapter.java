@@ -28,7 +28,7 @@ public class MineMessageListAdapter extends BaseListAdapter<MessageList> {
 		viewHolder.tv_title.setText(message.title);
 		viewHolder.tv_date.setText(message.createDate);
 		viewHolder.tv_content.setText(message.content);
-		// isRead is text: "1" read, "0" unread
+		// isRead is text: "1" read, "0" unread.
 		viewHolder.unread.setVisibility("1".equals(message.isRead) ? View.GONE : View.VISIBLE);
 		return convertView;
 	}
