@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Banner: a ViewPager that turns to the next page by itself, first AppConfig.INITIALDELAY seconds
  * after startCarouse(), then every AppConfig.PERIOD seconds, wrapping from the last page to the
- * first. Both values are read each time, since they may change at run time.
+ * first.
  */
 public class CarouselView extends FrameLayout {
 
