@@ -59,7 +59,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * 隐藏自定义标题界面: hides the whole header area the title bar sits in.
+	 * Hides the whole header area the title bar sits in.
 	 */
 	public void hideCustomerView() {
 		customerView.setVisibility(View.GONE);
