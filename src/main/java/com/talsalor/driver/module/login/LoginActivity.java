@@ -115,19 +115,6 @@ public class LoginActivity extends BaseActivity {
 					
 					mergeCart();
 					
-					try {
-						
-						Thread.currentThread().sleep(1000);
-						
-					} catch (Exception e) {
-						
-						e.printStackTrace();
-					}
-					
-					LoginActivity.this.setResult(RESULT_OK);
-					
-					finish();
-					
 				} else {
 					toast(t.message());
 				}
@@ -153,6 +140,10 @@ public class LoginActivity extends BaseActivity {
 	  				} else {
 	  					toast(t.message());
 	  				}
+	  				
+	  				LoginActivity.this.setResult(RESULT_OK);
+	  				
+	  				finish();
 	  			}
 	  		});
 			  
@@ -170,6 +161,10 @@ public class LoginActivity extends BaseActivity {
 			  				} else {
 			  					toast(t.message());
 			  				}
+			  				
+			  				LoginActivity.this.setResult(RESULT_OK);
+			  				
+			  				finish();
 			  			}
 			  		});
 		  }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.module.shop.util.ShopCartUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ShopTestBase {
@@ -36,22 +38,33 @@ public class LoginTest extends ShopTestBase {
 
 	/** J17a: Mine tab → login; the local cart goes into the server cart and the tab shows the member. */
 	@Test
-	public void loginFromMineTab() {
+	public void loginFromMineTab() throws Exception {
 		ShopCartUtils.addShopCart(item(2, 1150, 2));
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.tab_btn_mine).performClick();
 		main.findViewById(R.id.mine_login_btn).performClick();
 		LoginActivity login = (LoginActivity) next(main);
-		logIn(login, "13800000001", "123456");
+		((EditText) login.findViewById(R.id.login_edit_username)).setText("13800000001");
+		((EditText) login.findViewById(R.id.login_edit_psd)).setText("123456");
+		login.findViewById(R.id.login_btn_submit).performClick();
+		// Task by task, so that the screen is seen at the moment it closes: the cart is merged by then.
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 15000;
+		while (!login.isFinishing() && System.currentTimeMillis() < end) {
+			if (looper.isIdle()) {
+				Thread.sleep(5);
+			} else {
+				looper.runOneTask();
+			}
+		}
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(login.isFinishing());
+		assertEquals(2, serverLine(2).quantity);
 		assertEquals(RESULT_OK, shadowOf(login).getResultCode());
 		User user = InitUser.getInstance().getUserInfo();
 		assertEquals("1", user.id);
 		assertEquals("123456", user.password);
 		assertEquals("张三", user.getDefaultReceiver().consignee);
-		waitUntil("cart merged", () -> serverLine(2) != null);
-		assertEquals(2, serverLine(2).quantity);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_logout).getVisibility());
 		assertTrue(texts(main.findViewById(R.id.mine_login)).contains("13800000001"));
 	}
