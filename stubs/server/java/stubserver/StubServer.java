@@ -120,7 +120,9 @@ public class StubServer {
 		try {
 			URI u = ex.getRequestURI();
 			String path = u.getPath() == null ? "/" : u.getPath();
-			Q q = new Q(u.getRawQuery());
+			// A form body (the app's POSTs) adds its fields to those of the query, as a servlet's parameters do.
+			String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			Q q = new Q(form.isEmpty() ? u.getRawQuery() : u.getRawQuery() == null ? form : u.getRawQuery() + "&" + form);
 			String low = path.toLowerCase(Locale.ROOT);
 			if (low.matches(".*\\.(jpe?g|png|gif)")) {
 				send(ex, "image/png", png(path));

@@ -113,8 +113,11 @@ public class NetInterface {
 	 * 登录
 	 */
 	public RestEntity login(String username, String psd) {
-		String url = getURL("http://www.shop.example/rpc/memberLogin.jhtml?username=" + username + "&password=" + psd);
-		RestEntity re = new RestEntity(0, url);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("username", username);
+		params.put("password", psd);
+		String url = getURL("http://www.shop.example/rpc/memberLogin.jhtml");
+		RestEntity re = new RestEntity(1, url, params);
 
 		return re;
 	}
@@ -126,10 +129,12 @@ public class NetInterface {
 	}
 
 	public RestEntity modifyPsd(String currentPassword, String password) {
-		String url = getURL("http://www.shop.example/rpc/updatePassword.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
-		+ "&oldPassword=" + currentPassword
-		+ "&newPassword=" + password);
-		RestEntity re = new RestEntity(0, url);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("memberId", InitUser.getInstance().getUserInfo().id);
+		params.put("oldPassword", currentPassword);
+		params.put("newPassword", password);
+		String url = getURL("http://www.shop.example/rpc/updatePassword.jhtml");
+		RestEntity re = new RestEntity(1, url, params);
 		return re;
 	}
 
@@ -141,11 +146,13 @@ public class NetInterface {
 	}
 
 	public RestEntity register(RegisterRequest registerRequest) {
-		String url = getURL("http://www.shop.example/rpc/memberRegister.jhtml?mobile=" + registerRequest.mobile
-		+ "&captcha=" + registerRequest.captcha
-		+ "&password=" + registerRequest.enPassword
-		+ "&inviteCode=" + registerRequest.inviteCode);
-		RestEntity re = new RestEntity(0, url);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("mobile", registerRequest.mobile);
+		params.put("captcha", registerRequest.captcha);
+		params.put("password", registerRequest.enPassword);
+		params.put("inviteCode", registerRequest.inviteCode);
+		String url = getURL("http://www.shop.example/rpc/memberRegister.jhtml");
+		RestEntity re = new RestEntity(1, url, params);
 		return re;
 	}
 
@@ -186,7 +193,7 @@ public class NetInterface {
 	}
 
 	public RestEntity getSearchShopList(String keyword, String pageNumber) {
-		String url = getURL("http://www.shop.example/rpc/productSearch.jhtml?keyword=" + keyword
+		String url = getURL("http://www.shop.example/rpc/productSearch.jhtml?keyword=" + getUTF8String(keyword)
 				+ "&pageNumber=" + pageNumber + "&pageSize=20");
 		RestEntity re = new RestEntity(0, url);
 		return re;
@@ -223,7 +230,7 @@ public class NetInterface {
 		String url = getURL("http://www.shop.example/rpc/memberReviewAdd.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&id=" + id
 				+ "&score=" + score
-				+ "&content=" + content);
+				+ "&content=" + getUTF8String(content));
 		RestEntity re = new RestEntity(0, url);
 		return re;
 	}
@@ -247,9 +254,8 @@ public class NetInterface {
 	}
 
 	public RestEntity getContactList(int pageNumber, String memberId) {
-		String url = getURL("http://www.shop.example/rpc/memberReceiverList.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
-				+ "&pageNumber=" + pageNumber
-		+ "&memberId=" + memberId);
+		String url = getURL("http://www.shop.example/rpc/memberReceiverList.jhtml?memberId=" + memberId
+				+ "&pageNumber=" + pageNumber);
 		RestEntity re = new RestEntity(0, url);
 		return re;
 	}
@@ -265,10 +271,10 @@ public class NetInterface {
 		String url;
 		String subString = "?memberId=" + InitUser.getInstance().getUserInfo().id
 				+ "&areaId=" + orderContact.area
-				+ "&consignee=" + orderContact.consignee
-				+ "&address=" + orderContact.address
-				+ "&zipcode=" + orderContact.zipcode
-				+ "&phone=" + orderContact.phone
+				+ "&consignee=" + getUTF8String(orderContact.consignee)
+				+ "&address=" + getUTF8String(orderContact.address)
+				+ "&zipcode=" + getUTF8String(orderContact.zipcode)
+				+ "&phone=" + getUTF8String(orderContact.phone)
 				+ "&isdefault=" + orderContact.isDefault;
 		if (orderContact.id == 0){
 			url = getURL("http://www.shop.example/rpc/memberReceiverSave.jhtml") + subString;

@@ -21,6 +21,7 @@ import com.talsalor.driver.entities.RestEntity;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Map;
 
 /**
  * Sends a RestEntity through Volley and hands the reply, parsed into the callback's type, to
@@ -50,7 +51,7 @@ public class NetWorkUtils {
 		return info != null && info.isConnected() ? info.getType() : -1;
 	}
 
-	public <T extends Base> void work(RestEntity re, final NetWorkCallBack<T> callBack) {
+	public <T extends Base> void work(final RestEntity re, final NetWorkCallBack<T> callBack) {
 		final Type type = resultType(callBack);
 		StringRequest request = new StringRequest(re.getMethod(), re.getUrl(),
 				new Response.Listener<String>() {
@@ -74,6 +75,11 @@ public class NetWorkUtils {
 						fail(callBack, type, String.valueOf(error));
 					}
 				}) {
+			@Override
+			protected Map<String, String> getParams() {
+				return re.getParams();
+			}
+
 			@Override
 			protected Response<String> parseNetworkResponse(NetworkResponse response) {
 				// The replies are UTF-8 JSON; Volley would read a reply without charset as Latin-1.

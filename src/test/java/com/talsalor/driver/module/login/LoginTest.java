@@ -15,10 +15,13 @@ import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.InitUser;
 import com.talsalor.driver.R;
 import com.talsalor.driver.db.SPHelper;
+import com.talsalor.driver.entities.RestEntity;
 import com.talsalor.driver.entities.ShopList;
 import com.talsalor.driver.entities.User;
 import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.module.shop.util.ShopCartUtils;
+import com.talsalor.driver.network.NetInterface;
+import com.talsalor.driver.utils.MD5Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,6 +70,19 @@ public class LoginTest extends ShopTestBase {
 		assertEquals("张三", user.getDefaultReceiver().consignee);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_logout).getVisibility());
 		assertTrue(texts(main.findViewById(R.id.mine_login)).contains("13800000001"));
+	}
+
+	/** Passwords travel in the body of the request, not in its URL, which proxies and servers log. */
+	@Test
+	public void passwordsStayOutOfUrls() {
+		login("13800000001", "123456");
+		String md5 = MD5Utils.getMD5("123456");
+		RegisterRequest register = new RegisterRequest();
+		register.enPassword = md5;
+		for (RestEntity request : new RestEntity[] { NetInterface.getInstance().login("13800000001", md5),
+				NetInterface.getInstance().modifyPsd(md5, md5), NetInterface.getInstance().register(register) }) {
+			assertFalse(request.getUrl(), request.getUrl().contains(md5));
+		}
 	}
 
 	/** Empty fields are refused on the screen; a wrong password shows the server's message. */

@@ -32,14 +32,14 @@ public class ReviewTest extends ShopTestBase {
 		click(review, R.id.shopcomment_btn_submit);
 		assertEquals("请输入您的宝贵意见", toast());
 		((RatingBar) review.findViewById(R.id.shopcomment_ratingbar)).setRating(3);
-		type(review, R.id.shopcomment_edit, "跑长途很稳");
+		type(review, R.id.shopcomment_edit, "跑长途很稳\n刹车也好");
 		click(review, R.id.shopcomment_btn_submit);
 		waitForToast("评价成功");
 		assertTrue(review.isFinishing());
 
 		IntentUtils.intent2ShopComment(detail, 1);
 		ListView list = list(next(detail));
-		waitUntil("reviews", () -> rows(list).contains("跑长途很稳"));
+		waitUntil("reviews", () -> rows(list).contains("跑长途很稳\n刹车也好"));
 		RatingBar stars = (RatingBar) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.shopcomment_ratingbar);
 		assertEquals(3f, stars.getRating(), 0);
 	}

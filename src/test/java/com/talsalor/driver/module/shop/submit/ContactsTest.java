@@ -27,13 +27,13 @@ public class ContactsTest extends ShopTestBase {
 		waitUntil("contacts", () -> rows(list).matches("(?s)张三\n13800000001\n广东省广州市天河区 天河路100号\n.*李四\n.*"));
 		click(contacts, R.id.ordercontact_btn_create);
 		Activity create = next(contacts);
-		fill(create, "王五", "13900000003", "深圳市科技园1号", "518000");
+		fill(create, "王五", "+8613900000003", "深圳市科技园1号", "518000");
 		click(create, R.id.ordercontact_create_choice_area);
 		chooseArea(create, "广东省", "深圳市", "南山区");
 		click(create, R.id.ordercontact_create_btn_submit);
 		waitUntil("saved", create::isFinishing);
 		back(contacts, create);
-		waitUntil("listed", () -> rows(list).contains("王五\n13900000003\n广东省深圳市南山区 深圳市科技园1号\n518000"));
+		waitUntil("listed", () -> rows(list).contains("王五\n+8613900000003\n广东省深圳市南山区 深圳市科技园1号\n518000"));
 
 		tap(list, 2);
 		choose(0);
