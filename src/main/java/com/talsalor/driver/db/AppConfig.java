@@ -30,8 +30,8 @@ public class AppConfig {
 	/**
 	 * 网络错误json
 	 */
-	public static final String NET_ERROR_JSON = "{\"success\":\"no\",\"text\":"
-			+ NET_ERROR_STRING + "}";
+	public static final String NET_ERROR_JSON = "{\"success\":\"no\",\"text\":\""
+			+ NET_ERROR_STRING + "\"}";
 	/**
 	 * APP首页文章
 	 */

@@ -75,7 +75,7 @@ public class ShopList extends BaseSingleResult<ShopList> {
 	/**
 	 * Equality uses productId only. List lookups such as contains, indexOf or remove therefore
 	 * treat entries with the same productId as one item, whatever their quantity, price or gift
-	 * flag.
+	 * flag; hashCode agrees, so hash sets and maps do too.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -85,6 +85,11 @@ public class ShopList extends BaseSingleResult<ShopList> {
 			return this.productId ==sl.productId ;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return productId;
 	}
 
 	/**

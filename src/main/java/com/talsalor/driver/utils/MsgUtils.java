@@ -20,7 +20,7 @@ public class MsgUtils {
 
 		Message message = gson.fromJson(msg, Message.class);
 
-		if (message.getCode().equals("1")) {
+		if (message != null && "1".equals(message.getCode())) {
 
 			return gson.toJson(message.getData());
 

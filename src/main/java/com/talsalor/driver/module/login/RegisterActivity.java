@@ -175,6 +175,14 @@ public class RegisterActivity extends BaseActivity {
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		
+		handler.removeCallbacks(runnable);
+		
+		super.onDestroy();
+	}
+	
 	
 	private void network2SendCaptcha() {
 		
@@ -290,9 +298,6 @@ public class RegisterActivity extends BaseActivity {
 					
 					finish();
 					
-				} else {
-					
-					toast(t.getMsg());
 				}
 			}
 		});

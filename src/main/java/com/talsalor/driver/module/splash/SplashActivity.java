@@ -17,6 +17,7 @@ import java.util.ArrayList;
 public class SplashActivity extends FragmentActivity {
     private ViewPager viewPager;
     private ImageView img_main;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,13 +25,18 @@ public class SplashActivity extends FragmentActivity {
         setContentView(R.layout.splash_act);
         findViews();
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isGoSplash();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void findViews() {
