@@ -175,6 +175,8 @@ public class IllegalActivity extends BaseActivity {
 				if (lsnum.getText().toString() == null
 						|| lsnum.getText().toString().equals("")) {
 					toast("请填写正确的车牌号");
+				} else if (null == carorgCity) {
+					toast("请选择城市");
 				} else {
 					// The frame number is checked only when the city needs it ("0" means not
 					// needed), then the engine number the same way. Every path that passes its

@@ -54,13 +54,15 @@ public class IllegalTest extends ShopTestBase {
 		assertNull(CarorgUtils.getCarorgCity("南京"));
 	}
 
-	/** The form's checks as the city needs, an unsupported city, and the no-record and error replies. */
+	/** The form's checks as the city needs, an unsupported city and a query on it, and the no-record and error replies. */
 	@Test
 	public void formChecksAndServiceReplies() {
 		saveCarorg();
-		form("南京");
+		Activity form = form("南京");
 		assertEquals("温馨提示，该城市暂不支持查询，请重新选择城市！", ShadowToast.getTextOfLatestToast());
-		Activity form = form("上海");
+		query(form, "A12345", "", "");
+		assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+		form = form("上海");
 		query(form, "", "", "");
 		assertEquals("请填写正确的车牌号", ShadowToast.getTextOfLatestToast());
 		query(form, "C1234", "", "");
