@@ -9,11 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talsalor.driver.AppTestBase;
+import com.talsalor.driver.InitVolley;
 import com.talsalor.driver.R;
 import com.talsalor.driver.module.MainActivity;
 import com.talsalor.driver.views.CarouselView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class HomeTabTest extends AppTestBase {
 
@@ -38,5 +43,21 @@ public class HomeTabTest extends AppTestBase {
 		for (String name : new String[] { "12R22.5CR926", "11R22.5RR680", "12R22.5LLD37", "315/80R22.5XZY3" }) {
 			assertTrue(names, names.contains(name));
 		}
+	}
+
+	/** Leaving the home screen before the banner and hot-product replies arrive: the late replies are dropped. */
+	@Test
+	public void repliesAfterLeavingAreDropped() {
+		List<String> handled = handledReplies();
+		Robolectric.buildActivity(MainActivity.class).create().destroy();
+		waitUntil("late replies", () -> handled.toString().contains("memberHotProductList")
+				&& handled.toString().contains("memberIndexAdImage"));
+	}
+
+	/** The URLs of the replies the app has handled from now on. */
+	private static List<String> handledReplies() {
+		List<String> urls = new CopyOnWriteArrayList<>();
+		InitVolley.getInstance().getRequestQueue().addRequestFinishedListener(r -> urls.add(r.getUrl()));
+		return urls;
 	}
 }
