@@ -420,13 +420,13 @@ public class HomeFragment extends BaseFragment {
 		int tagId = 5;
 		DialogUtils.show(getActivity());
 		// Page 1 with tag 5 is requested. The same product array feeds both the pager and the
-		// grid. A reply that arrives after the view is gone is dropped.
+		// grid. A reply that arrives after the view is gone, or that holds no products, is dropped.
 		NetWorkUtils.getInstance().work(NetInterface.getInstance().getHotProduct(1,tagId),
 				new NetWorkCallBack<ShopList>() {
 					@Override
 					public void onComplete(ShopList response) {
 						DialogUtils.dismiss();
-						if (response.success() && getView() != null) {
+						if (response.success() && getView() != null && !response.data.getProductArray().isEmpty()) {
 							initPagerView(response.data.getProductArray());
 							initProduct(response.data.getProductArray());
 						}

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.talsalor.driver.AppTestBase;
 import com.talsalor.driver.InitVolley;
 import com.talsalor.driver.R;
@@ -17,8 +20,13 @@ import com.talsalor.driver.views.CarouselView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
 
 public class HomeTabTest extends AppTestBase {
 
@@ -42,6 +50,31 @@ public class HomeTabTest extends AppTestBase {
 		String names = texts(tiles);
 		for (String name : new String[] { "12R22.5CR926", "11R22.5RR680", "12R22.5LLD37", "315/80R22.5XZY3" }) {
 			assertTrue(names, names.contains(name));
+		}
+	}
+
+	/** No hot products (tag 5 taken off every product in the stand-in): the pager and the tiles stay empty. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void noHotProducts() throws Exception {
+		Field shop = StubServer.class.getDeclaredField("shop"), products = shop.getType().getDeclaredField("products");
+		shop.setAccessible(true);
+		products.setAccessible(true);
+		List<JsonArray> tagged = new ArrayList<>();
+		for (JsonObject p : ((Map<Integer, JsonObject>) products.get(shop.get(server))).values()) {
+			if (p.getAsJsonArray("tags").remove(new JsonPrimitive(5))) {
+				tagged.add(p.getAsJsonArray("tags"));
+			}
+		}
+		try {
+			List<String> handled = handledReplies();
+			MainActivity main = start(MainActivity.class, null);
+			waitUntil("hot products", () -> handled.toString().contains("memberHotProductList"));
+			assertEquals(0, ((ViewGroup) main.findViewById(R.id.root)).getChildCount());
+		} finally {
+			for (JsonArray tags : tagged) {
+				tags.add(5);
+			}
 		}
 	}
 
