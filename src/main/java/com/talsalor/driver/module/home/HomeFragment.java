@@ -529,13 +529,16 @@ public class HomeFragment extends BaseFragment {
 
 	/**
 	 * The input is split on single spaces into tokens a, b, c. The result is a + c when the text
-	 * contains "T" anywhere, and c + b otherwise. Null or empty input returns null.
+	 * contains "T" anywhere, and c + b otherwise. Input of fewer than three tokens is returned
+	 * whole. Null or empty input returns null.
 	 */
 	private String getString(String in) {
 		String temp = null;
 		if (in != null && !in.equals("")) {
 			String[] strs = in.split(" ");
-			if (in.contains("T")) {
+			if (strs.length < 3) {
+				temp = in;
+			} else if (in.contains("T")) {
 				temp = strs[0] + strs[2];
 			} else {
 				temp = strs[2] + strs[1];
