@@ -555,9 +555,9 @@ public class HomeFragment extends BaseFragment {
 		List<View> viewList = new ArrayList<View>();
 		int count = list.size();
 
-		// There is always one page more than count / 3. Seven products give 3 pages. Six products
-		// also give 3 pages, and because the index wraps, the last page repeats items 0, 1 and 2.
-		int totalPage = (count / 3) + 1;
+		// Each page shows three products. Seven products give 3 pages, and because the index wraps,
+		// the last page fills up with items 0 and 1. Six products give 2 pages.
+		int totalPage = (count + 2) / 3;
 		int index = 0;
 		for (int i = 0; i < totalPage; i++) { // Edit Pagers'Layout
 			// viewPager里面的布局

@@ -47,7 +47,7 @@ public class HomeTabTest extends AppTestBase {
 		// six hot products (tag 5): the pager pages them three at a time, the grid names them "size + model",
 		// or by the whole name when it has no size
 		ViewPager hot = (ViewPager) main.findViewById(R.id.horizontalList);
-		assertEquals(3, hot.getAdapter().getCount());
+		assertEquals(2, hot.getAdapter().getCount());
 		String names = texts(tiles);
 		for (String name : new String[] { "12R22.5CR926", "11R22.5RR680", "12R22.5LLD37", "315/80R22.5XZY3", "普利司通 M840" }) {
 			assertTrue(names, names.contains(name));
