@@ -51,8 +51,8 @@ public class OilPriceActivity extends BaseActivity {
 
 		@Override
 		public void onchanged(CityIdName location) {
-			getOilPrice(location.name);
 			OilPriceActivity.this.location.setText(location.name);
+			getOilPrice(location.name);
 		}
 	};
 
@@ -96,8 +96,8 @@ public class OilPriceActivity extends BaseActivity {
 		// is prompted to pick a city.
 		currentLocation = SPHelper.getInstance().getCurrentLocation();
 		if(currentLocation!=null){
-			getOilPrice(currentLocation.name);
 			location.setText(currentLocation.name);
+			getOilPrice(currentLocation.name);
 		}else {
 			location.setText("请选择城市");
 		}
