@@ -13,6 +13,7 @@ import com.baidu.apistore.sdk.network.Parameters;
 import com.talsalor.driver.BaseActivity;
 import com.talsalor.driver.R;
 import com.talsalor.driver.base.BaseListAdapter;
+import com.talsalor.driver.db.AppConfig;
 import com.talsalor.driver.entities.CarorgRecord;
 import com.talsalor.driver.entities.CarorgRequst;
 import com.talsalor.driver.utils.DialogUtils;
@@ -113,6 +114,7 @@ public class IllegalDetailActivity extends BaseActivity {
             public void onError(int status, String responseString, Exception e) {  
                 Log.i("sdkdemo", "onError, status: " + status);  
                 Log.i("sdkdemo", "errMsg: " + (e == null ? "" : e.getMessage()));  
+                toast(AppConfig.NET_ERROR_STRING);
             }  
         });  
 		
