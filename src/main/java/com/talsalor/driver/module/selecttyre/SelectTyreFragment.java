@@ -157,7 +157,7 @@ public class SelectTyreFragment extends BaseFragment {
 			}
 			// Rows are shifted by one to skip the placeholder: row 0 shows lxList[1].
 			IDName idName = lxList.get(position + 1);
-			// Ids are compared as strings; an id not listed here leaves the image as it was.
+			// Ids are compared as strings; an id not listed here shows the default image.
 			if(idName.id.equals("9")){
 				viewHolder.img.setImageResource(R.drawable.kuangshan);
 			}else if(idName.id.equals("6")) {
@@ -174,7 +174,9 @@ public class SelectTyreFragment extends BaseFragment {
 				viewHolder.img.setImageResource(R.drawable.neitai);
 			}else if(idName.id.equals("16")) {
 				viewHolder.img.setImageResource(R.drawable.diandai);
-			}		
+			}else {
+				viewHolder.img.setImageResource(R.drawable.default_background_small);
+			}
 			viewHolder.leixing.setText(idName.name);
 			return convertView;
 		}
