@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment {
 				new NetWorkCallBack<HomeImages>() {
 					@Override
 					public void onComplete(HomeImages response) {
-						if (response.success()) {
+						if (response.success() && getView() != null) {
 							initCarouseView(response.data);
 						}
 					}
@@ -420,13 +420,13 @@ public class HomeFragment extends BaseFragment {
 		int tagId = 5;
 		DialogUtils.show(getActivity());
 		// Page 1 with tag 5 is requested. The same product array feeds both the pager and the
-		// grid.
+		// grid. A reply that arrives after the view is gone, or that holds no products, is dropped.
 		NetWorkUtils.getInstance().work(NetInterface.getInstance().getHotProduct(1,tagId),
 				new NetWorkCallBack<ShopList>() {
 					@Override
 					public void onComplete(ShopList response) {
 						DialogUtils.dismiss();
-						if (response.success()) {
+						if (response.success() && getView() != null && !response.data.getProductArray().isEmpty()) {
 							initPagerView(response.data.getProductArray());
 							initProduct(response.data.getProductArray());
 						}
@@ -529,13 +529,16 @@ public class HomeFragment extends BaseFragment {
 
 	/**
 	 * The input is split on single spaces into tokens a, b, c. The result is a + c when the text
-	 * contains "T" anywhere, and c + b otherwise. Null or empty input returns null.
+	 * contains "T" anywhere, and c + b otherwise. Input of fewer than three tokens is returned
+	 * whole. Null or empty input returns null.
 	 */
 	private String getString(String in) {
 		String temp = null;
 		if (in != null && !in.equals("")) {
 			String[] strs = in.split(" ");
-			if (in.contains("T")) {
+			if (strs.length < 3) {
+				temp = in;
+			} else if (in.contains("T")) {
 				temp = strs[0] + strs[2];
 			} else {
 				temp = strs[2] + strs[1];
@@ -552,9 +555,9 @@ public class HomeFragment extends BaseFragment {
 		List<View> viewList = new ArrayList<View>();
 		int count = list.size();
 
-		// There is always one page more than count / 3. Seven products give 3 pages. Six products
-		// also give 3 pages, and because the index wraps, the last page repeats items 0, 1 and 2.
-		int totalPage = (count / 3) + 1;
+		// Each page shows three products. Seven products give 3 pages, and because the index wraps,
+		// the last page fills up with items 0 and 1. Six products give 2 pages.
+		int totalPage = (count + 2) / 3;
 		int index = 0;
 		for (int i = 0; i < totalPage; i++) { // Edit Pagers'Layout
 			// viewPager里面的布局
