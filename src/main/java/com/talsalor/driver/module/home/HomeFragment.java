@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment {
 							@Override
 							public void onComplete(ShopList response) {
 								DialogUtils.dismiss();
-								if (response.success()) {
+								if (response.success() && getView() != null) {
 
 									Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
 									ShopList shopList = new ShopList();

@@ -19,6 +19,7 @@ import com.talsalor.driver.views.CarouselView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -79,13 +80,16 @@ public class HomeTabTest extends AppTestBase {
 		}
 	}
 
-	/** Leaving the home screen before the banner and hot-product replies arrive: the late replies are dropped. */
+	/** Leaving the home screen before the banner, hot-product and promotion-tile replies arrive: the late replies are dropped. */
 	@Test
 	public void repliesAfterLeavingAreDropped() {
 		List<String> handled = handledReplies();
-		Robolectric.buildActivity(MainActivity.class).create().destroy();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+		main.get().findViewById(R.id.short_image2).performClick();
+		main.destroy();
 		waitUntil("late replies", () -> handled.toString().contains("memberHotProductList")
-				&& handled.toString().contains("memberIndexAdImage"));
+				&& handled.toString().contains("memberIndexAdImage")
+				&& handled.toString().contains("memberOnePromotionProduct"));
 	}
 
 	/** The URLs of the replies the app has handled from now on. */
