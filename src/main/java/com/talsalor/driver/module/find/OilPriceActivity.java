@@ -13,6 +13,7 @@ import com.talsalor.driver.App;
 import com.talsalor.driver.BaseActivity;
 import com.talsalor.driver.InitLocation;
 import com.talsalor.driver.R;
+import com.talsalor.driver.db.AppConfig;
 import com.talsalor.driver.db.SPHelper;
 import com.talsalor.driver.entities.Carorg;
 import com.talsalor.driver.entities.CityIdName;
@@ -153,6 +154,7 @@ public class OilPriceActivity extends BaseActivity {
             public void onError(int status, String responseString, Exception e) {  
                 Log.i("sdkdemo", "onError, status: " + status);  
                 Log.i("sdkdemo", "errMsg: " + (e == null ? "" : e.getMessage()));  
+                toast(AppConfig.NET_ERROR_STRING);
             }  
         });  
 	}

@@ -14,6 +14,7 @@ import com.talsalor.driver.App;
 import com.talsalor.driver.BaseActivity;
 import com.talsalor.driver.InitVolley;
 import com.talsalor.driver.R;
+import com.talsalor.driver.db.AppConfig;
 import com.talsalor.driver.entities.Portrait;
 import com.talsalor.driver.utils.BuildUtils;
 import com.talsalor.driver.utils.DialogUtils;
@@ -117,6 +118,7 @@ public class PortraitActivity extends BaseActivity {
 			public void onError(int status, String responseString, Exception e) {  
 				Log.i("sdkdemo", "onError, status: " + status);  
 				Log.i("sdkdemo", "errMsg: " + (e == null ? "" : e.getMessage()));  
+				toast(AppConfig.NET_ERROR_STRING);
 			}  
 		});
 		
