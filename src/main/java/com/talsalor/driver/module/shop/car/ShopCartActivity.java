@@ -27,8 +27,8 @@ public class ShopCartActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		if(resultCode == RESULT_OK){
-			// Any RESULT_OK rebuilds the cart by adding a new ShopCartFragment to the frame. The
-			// request code is not checked.
+			// Any RESULT_OK rebuilds the cart by putting a new ShopCartFragment in place of the one in
+			// the frame. The request code is not checked.
 			initFragments();
 		}
 	}
@@ -38,7 +38,7 @@ public class ShopCartActivity extends BaseActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		final ShopCartFragment cartFragment = new ShopCartFragment();
-		transaction.add(R.id.feedback_content_frame, cartFragment);
+		transaction.replace(R.id.feedback_content_frame, cartFragment);
 		// This also runs from onActivityResult, which can come before state is restored. A plain
 		// commit() could throw at that point, so state loss is allowed.
 		transaction.commitAllowingStateLoss();

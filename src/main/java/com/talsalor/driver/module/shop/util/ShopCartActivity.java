@@ -29,8 +29,8 @@ public class ShopCartActivity extends BaseActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 
 		final ShopCartFragment feedBackFragment = new ShopCartFragment();
-		ft.add(R.id.feedback_content_frame, feedBackFragment);
-		// Does not throw if the activity state is already saved, but the add can then be lost.
+		ft.replace(R.id.feedback_content_frame, feedBackFragment);
+		// Does not throw if the activity state is already saved, but the replace can then be lost.
 		ft.commitAllowingStateLoss();
 
 		hideTitlebar();

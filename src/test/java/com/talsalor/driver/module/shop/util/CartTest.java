@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -81,7 +83,7 @@ public class CartTest extends ShopTestBase {
 		assertEquals("1 1150.0", items.size() + " " + ((ShopList) items.get(0)).subtotal);
 	}
 
-	/** The empty cart's hint and its link, login before submit, the checks before delete, local delete when logged out. */
+	/** The empty cart's hint and its link, login before submit (its OK result leaves one cart), the checks before delete, local delete when logged out. */
 	@Test
 	public void cartRefusesWhatItCannotDo() {
 		Activity cart = start(com.talsalor.driver.module.shop.car.ShopCartActivity.class, null);
@@ -92,9 +94,13 @@ public class CartTest extends ShopTestBase {
 		ShopCartUtils.addShopCart(item(1, 1280, 1));
 		ShopCartUtils.addShopCart(item(2, 1150, 1));
 		cart = start(com.talsalor.driver.module.shop.car.ShopCartActivity.class, null);
-		ListView list = (ListView) cart.findViewById(R.id.listview);
 		click(cart, R.id.shopdetail_btn_submit);
-		assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+		Intent login = shadowOf(cart).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		shadowOf(cart).receiveResult(login, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) cart.findViewById(R.id.feedback_content_frame)).getChildCount());
+		ListView list = (ListView) cart.findViewById(R.id.listview);
 		click(cart, R.id.shopcart_bottom_edit_btn_delete);
 		assertEquals("请选择你要删除的商品", toast());
 		check(list, 0);
