@@ -77,10 +77,15 @@ public class MapActivity extends MapBaseActivity {
 	 * 初始化商家坐标
 	 */
 	private void initBusinessesPoint() {
-		// parseDouble throws NumberFormatException on text that is not a number; callers check
-		// only for null.
-		shop_lat=Double.parseDouble(zhongXinKuList.lat);
-		shop_lng=Double.parseDouble(zhongXinKuList.lng);
+		// A store whose coordinates are empty or not a number is reported like a missing store.
+		try {
+			shop_lat=Double.parseDouble(zhongXinKuList.lat);
+			shop_lng=Double.parseDouble(zhongXinKuList.lng);
+		} catch (NumberFormatException e) {
+			toast("商家信息有误，请稍后重试");
+			finish();
+			return;
+		}
         //构建Marker图标
     	bdA=BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
     	//构建MarkerA，A点经纬度
@@ -143,6 +148,9 @@ public class MapActivity extends MapBaseActivity {
 	@Override
 	protected void onDestroy() {
 		isDestoryed=true;
+		// Leaving before a usable fix: stop locating, and the singleton no longer holds this screen.
+		InitLocation.getInstance().setLocationCallBackLinstener(null);
+		InitLocation.getInstance().getLocationClient().stop();
 		// The marker bitmap is recycled before super.onDestroy.
 		if (bdA!=null) {
 			bdA.recycle();
@@ -151,8 +159,12 @@ public class MapActivity extends MapBaseActivity {
 	}
 	//启动百度地图导航
 	public void startNavi() {
-		// mine_lat and mine_lng stay 0.0 until a location callback arrives, so navigation started
-		// before that uses 0,0 as its start.
+		// mine_lat and mine_lng stay 0.0 until a location callback arrives; until then there is no
+		// start to navigate from.
+		if (mine_lat == 0 && mine_lng == 0) {
+			toast("正在定位，请稍后再试");
+			return;
+		}
 		LatLng mineLL = new LatLng(mine_lat, mine_lng);
 		LatLng pt2 = new LatLng(shop_lat, shop_lng);
 		// 构建 导航参数

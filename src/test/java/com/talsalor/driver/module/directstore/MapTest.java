@@ -2,6 +2,7 @@ package com.talsalor.driver.module.directstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsalor.driver.ShopTestBase;
 import com.talsalor.driver.InitLocation;
 import com.talsalor.driver.R;
+import com.talsalor.driver.entities.ZhongXinKuList;
 import com.talsalor.driver.module.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 public class MapTest extends ShopTestBase {
@@ -68,11 +73,39 @@ public class MapTest extends ShopTestBase {
 		assertEquals("http://map.baidu.com/", download.getDataString());
 	}
 
-	/** A map started without a store says so and closes. */
+	/** A map started without a store, or with a store without coordinates, says so and closes. */
 	@Test
 	public void mapWithoutStoreCloses() {
 		MapActivity map = start(MapActivity.class, new Intent());
 		assertEquals("商家信息有误，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertTrue(map.isFinishing());
+		ShadowToast.reset();
+		map = start(MapActivity.class, new Intent().putExtra("intent_entity", store("", "")));
+		assertEquals("商家信息有误，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(map.isFinishing());
+	}
+
+	/** Before the first fix navigating asks to wait; leaving then stops locating, and no late fix reaches the closed map. */
+	@Test
+	public void leavingMapBeforeFirstFix() {
+		InitLocation.getInstance().getLocationClient().start(); // running, as the home tab leaves it
+		shadowOf(Looper.getMainLooper()).idle();
+		ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class,
+				new Intent().putExtra("intent_entity", store("23.1291", "113.3245"))).setup();
+		map.get().findViewById(R.id.act_mapview_layout).performClick();
+		assertEquals("正在定位，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		map.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(InitLocation.getInstance().getLocationClient().isStarted());
+		assertEquals("正在定位，请稍后再试", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static ZhongXinKuList store(String lat, String lng) {
+		ZhongXinKuList store = new ZhongXinKuList();
+		store.name = "天河直营店";
+		store.lat = lat;
+		store.lng = lng;
+		return store;
 	}
 }
