@@ -19,6 +19,7 @@ public class OrderDetail extends BaseSingleResult<OrderDetail> {
 	private String consignee;
 	private String phone;
 	private String areaname;
+	private String address;
 	private String zipcode;
 	/**
 	 * The chosen store's address, or the receiver's address for a delivery.
@@ -71,6 +72,10 @@ public class OrderDetail extends BaseSingleResult<OrderDetail> {
 
 	public String getAreaname() {
 		return areaname;
+	}
+
+	public String getAddress() {
+		return address;
 	}
 
 	public String getZipcode() {

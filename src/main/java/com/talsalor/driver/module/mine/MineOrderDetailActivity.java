@@ -221,7 +221,7 @@ public class MineOrderDetailActivity extends BaseActivity {
 		
 		//根据地区名是否有值，显示或者隐藏
 		tv_address.setVisibility(!TextUtils.isEmpty(orderDetail.getAreaname()) ? View.VISIBLE :View.GONE );
-		tv_address.setText("地址：" +orderDetail.getStore_address());
+		tv_address.setText("地址：" +orderDetail.getAreaname() + orderDetail.getAddress());
 		
 		tv_zipcode.setVisibility(!TextUtils.isEmpty(orderDetail.getZipcode()) ? View.VISIBLE :View.GONE );
 		tv_zipcode.setText("邮编："+orderDetail.getZipcode());

@@ -57,6 +57,18 @@ public class MyOrdersTest extends ShopTestBase {
 		assertFalse(detail.isFinishing());
 	}
 
+	/** A pickup order booked with a receiver shows the receiver's address as the contact's, beside the store's. */
+	@Test
+	public void pickupDetailShowsReceiverAddress() {
+		login("13800000001", "123456");
+		String sn = ask("/rpc/memberOrderCreate.jhtml?memberId=1&paymentMethodId=3&shippingMethodId=2&receiverId=2&zdd=1"
+				+ "&consignee=Li&phone=13900000002&productId=1&quantity=1").replaceAll("(?s).*\"sn\":\"(\\w+)\".*", "$1");
+		Activity detail = start(MineOrderDetailActivity.class, new Intent().putExtra("intent_string", sn));
+		waitUntil("detail", () -> shown(detail).contains(sn));
+		assertEquals("地址：广东省东莞市东城大道8号", text(detail, R.id.mineorder_detail_address));
+		assertEquals("门店地址：天河直营店 广州市天河区黄埔大道西100号", text(detail, R.id.mineorder_detail_fuwumendian));
+	}
+
 	private static String row(String sn, String status, String payment) {
 		return "订单号：\n" + sn + "\n" + status + "\n联系人：\n赵六\n所在地区：\n广东省广州市天河区\n支付方式：\n" + payment
 				+ "\n门店地址：\n广州市天河区黄埔大道西100号\n合计：\n¥1280.0\n";
