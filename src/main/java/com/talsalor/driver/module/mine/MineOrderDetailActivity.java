@@ -291,8 +291,6 @@ public class MineOrderDetailActivity extends BaseActivity {
 							// after this screen closes.
 							setResult(RESULT_OK);
 							finish();
-						}else{
-							toast(response.getMsg());
 						}
 					}
 				});
