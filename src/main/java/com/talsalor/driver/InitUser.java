@@ -61,6 +61,10 @@ public class InitUser {
 		listener.changed(user);
 	}
 
+	public void removeUserInfoChangedListener(UserInfoChangedListener listener) {
+		listeners.remove(listener);
+	}
+
 	private void notifyChanged() {
 		for (UserInfoChangedListener listener : new ArrayList<UserInfoChangedListener>(listeners)) {
 			listener.changed(user);

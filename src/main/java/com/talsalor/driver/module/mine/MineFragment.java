@@ -47,6 +47,7 @@ public class MineFragment extends BaseFragment {
 	private TextView mine_vip;
 	private Button btn_loginout;
 	private View inflate;
+	private InitUser.UserInfoChangedListener loginListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class MineFragment extends BaseFragment {
 	public void addLoginListener() {
 		// A null user means logged out: show the logged-out panel and hide logout. A non-null user
 		// shows the mobile number and avatar.
-		InitUser.getInstance().addUserInfoChangedListener(new InitUser.UserInfoChangedListener() {
+		InitUser.getInstance().addUserInfoChangedListener(loginListener = new InitUser.UserInfoChangedListener() {
 			@Override
 			public void changed(User user) {
 				if (user == null) {
@@ -112,6 +113,13 @@ public class MineFragment extends BaseFragment {
 				}
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The listener added in findView goes with the views it updates.
+		InitUser.getInstance().removeUserInfoChangedListener(loginListener);
+		super.onDestroyView();
 	}
 	
 	public void MineClick(View view){

@@ -23,6 +23,10 @@ import com.talsalor.driver.module.user.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 public class MineTabTest extends ShopTestBase {
 
@@ -43,7 +47,7 @@ public class MineTabTest extends ShopTestBase {
 		assertEquals(loggedIn ? View.VISIBLE : View.GONE, main.findViewById(R.id.btn_logout).getVisibility());
 	}
 
-	/** J18: logged out every entry leads to login; logged in each opens its screen; 退出登录 clears user and cart. */
+	/** J18: logged out every entry leads to login; logged in each opens its screen; 退出登录 clears user and cart; a closed tab stops listening. */
 	@Test
 	public void mineTabEntriesAndLogout() {
 		System.setProperty("stub.location", "广东省,深圳市,南山区,科技园路,22.54,113.95");
@@ -76,5 +80,9 @@ public class MineTabTest extends ShopTestBase {
 		assertNull(InitUser.getInstance().getUserInfo());
 		assertTrue(ShopCartUtils.isNull());
 		assertPanel(main, false);
+
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertEquals("a closed main screen's tab stops listening", 1,
+				((List<?>) ReflectionHelpers.getField(InitUser.getInstance(), "listeners")).size());
 	}
 }
