@@ -174,7 +174,8 @@ public class ShopCartFragment extends BaseFragment {
 		} else { // 购物车不为空
 			hint_parent.setVisibility(View.GONE);
 			layout_parent_bottom.setVisibility(View.VISIBLE);
-			actionTitlebar.setRight("编辑", new View.OnClickListener() {
+			// The label follows the bar shown, which a rebuild on resume leaves as it was.
+			actionTitlebar.setRight(layout_parent_bottom_edit.getVisibility() == View.VISIBLE ? "完成" : "编辑", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					changeTitle();
