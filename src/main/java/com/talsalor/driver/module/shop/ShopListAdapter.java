@@ -48,9 +48,8 @@ public class ShopListAdapter extends BaseListAdapter<ShopList> {
 		viewHolder.tv_guige.setText(shopList.attributeValue1);
 		viewHolder.tv_price.setText(String.valueOf(shopList.price));
 		viewHolder.tv_market_price.setText(String.valueOf(shopList.marketprice));
-		// setFlags replaces the whole paint flag set with strike-through only. It is set on every
-		// bind.
-		viewHolder.tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint flags already set. It is set on every bind.
+		viewHolder.tv_market_price.getPaint().setFlags(viewHolder.tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return view;
 	}
 	
