@@ -44,6 +44,7 @@ public class ZhongXinKuListAdapter extends BaseListAdapter<ZhongXinKuList> {
         } else {
             // The image is cleared when there is no path, so a recycled row does not keep the
             // previous entry's picture.
+            viewHolder.img.setImageUrl(null, InitVolley.getInstance().getImageLoader());
             viewHolder.img.setImageBitmap(null);
         }
         viewHolder.tv_name.setText(zhongXinKuList.name);

@@ -41,6 +41,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopList> {
 		else{
 			// Clears the picture so a recycled row without an image does not keep the previous
 			// product's one.
+			viewHolder.img.setImageUrl(null, InitVolley.getInstance().getImageLoader());
 			viewHolder.img.setImageBitmap(null);
 		}
 		viewHolder.tv_name.setText(shopList.name);

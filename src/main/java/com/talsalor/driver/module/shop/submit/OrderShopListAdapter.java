@@ -35,6 +35,7 @@ public class OrderShopListAdapter extends BaseListAdapter<ShopList>{
 		if (!TextUtils.isEmpty(entity.image)) {
 			mViewHolder.img.setImageUrl(NetInterface.getPicPath(entity.image),InitVolley.getInstance().getImageLoader());
 		}else{
+			mViewHolder.img.setImageUrl(null,InitVolley.getInstance().getImageLoader());
 			mViewHolder.img.setImageBitmap(null);
 		}
 		mViewHolder.tv_name.setText(entity.name);

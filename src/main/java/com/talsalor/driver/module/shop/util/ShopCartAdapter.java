@@ -69,6 +69,7 @@ public class ShopCartAdapter extends BaseListAdapter<ShopList> {
 		// With no image the bitmap is cleared, so a reused row does not keep the previous item's
 		// picture.
 		if (TextUtils.isEmpty(shopList.image)) {
+			vh.imageView.setImageUrl(null, InitVolley.getInstance().getImageLoader());
 			vh.imageView.setImageBitmap(null);
 		} else {
 			vh.imageView.setImageUrl(NetInterface.getPicPath(shopList.image),
