@@ -41,6 +41,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopList> {
 		else{
 			// Clears the picture so a recycled row without an image does not keep the previous
 			// product's one.
+			viewHolder.img.setImageUrl(null, InitVolley.getInstance().getImageLoader());
 			viewHolder.img.setImageBitmap(null);
 		}
 		viewHolder.tv_name.setText(shopList.name);
@@ -48,9 +49,8 @@ public class ShopListAdapter extends BaseListAdapter<ShopList> {
 		viewHolder.tv_guige.setText(shopList.attributeValue1);
 		viewHolder.tv_price.setText(String.valueOf(shopList.price));
 		viewHolder.tv_market_price.setText(String.valueOf(shopList.marketprice));
-		// setFlags replaces the whole paint flag set with strike-through only. It is set on every
-		// bind.
-		viewHolder.tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint flags already set. It is set on every bind.
+		viewHolder.tv_market_price.getPaint().setFlags(viewHolder.tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return view;
 	}
 	
