@@ -115,8 +115,8 @@ public class SPHelper {
 	/**
 	 * 购物车
 	 */
-	public void saveShopCart(ShopCart str) {
-		String json = InitVolley.getInstance().getGson().toJson(str);
+	public void saveShopCart(ShopCart shopCart) {
+		String json = InitVolley.getInstance().getGson().toJson(shopCart);
 		editor.putString(shopcart, json).commit();
 	}
 	
@@ -134,8 +134,8 @@ public class SPHelper {
 	}
 	
 	public ShopCart getShopCart() {
-		String localtion_json = mSharedPreferences.getString(shopcart,"");
-		return InitVolley.getInstance().getGson().fromJson(localtion_json, ShopCart.class);
+		String shopcart_json = mSharedPreferences.getString(shopcart,"");
+		return InitVolley.getInstance().getGson().fromJson(shopcart_json, ShopCart.class);
 	}
 	
 	/**
