@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class DataUpdateUtils {
 
-	private static DataUpdateUtils homeUpdateUtils;
+	private static DataUpdateUtils dataUpdateUtils;
 
 	public static DataUpdateUtils getInstance() {
 
-		if (homeUpdateUtils == null)
-			homeUpdateUtils = new DataUpdateUtils();
+		if (dataUpdateUtils == null)
+			dataUpdateUtils = new DataUpdateUtils();
 
-		return homeUpdateUtils;
+		return dataUpdateUtils;
 	}
 
 	private DataUpdateUtils() {
@@ -94,7 +94,7 @@ public class DataUpdateUtils {
 					if (response.success()) {
 						ShopCartUtils.initShopCart(response.data.getCartItemArray());
 					} else {
-						Toast.makeText(App.getInstance(), response.message(), 0).show();
+						Toast.makeText(App.getInstance(), response.message(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -105,7 +105,7 @@ public class DataUpdateUtils {
 					if (response.success()) {
 						ShopCartUtils.initShopCart(response.data.getCartItemArray());
 					} else {
-						Toast.makeText(App.getInstance(), response.message(), 0).show();
+						Toast.makeText(App.getInstance(), response.message(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -126,7 +126,7 @@ public class DataUpdateUtils {
 								showUpdateDialog(activity, response.data);
 							}
 						} else if (isToast) {
-							Toast.makeText(App.getInstance(), response.message(), 0).show();
+							Toast.makeText(App.getInstance(), response.message(), Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
