@@ -106,9 +106,9 @@ public class IntentUtils {
 	}
 	
 	/** 显示订单详情*/
-	public static void intent2OrderDetail(Activity activity, String tn) {
+	public static void intent2OrderDetail(Activity activity, String sn) {
 		Intent intent = new Intent(activity, MineOrderDetailActivity.class);
-		intent.putExtra("intent_string", tn);
+		intent.putExtra("intent_string", sn);
 		activity.startActivityForResult(intent , 1111);
 	}
 	
