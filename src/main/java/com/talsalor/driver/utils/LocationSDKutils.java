@@ -16,7 +16,7 @@ public class LocationSDKutils {
     private MyLocationListener myLocationListener = new MyLocationListener();
     
     
-    public void DoSTh(){
+    public void startLocating(){
     	
     	locationClient = new LocationClient(App.getInstance());     
         //声明LocationClient类 
@@ -45,7 +45,7 @@ public class LocationSDKutils {
     }
     
     
-    public void stopOption(){
+    public void stopLocating(){
     	locationClient.stop();
     	locationClient = null;
     }
@@ -66,13 +66,13 @@ public class LocationSDKutils {
 		public void onReceiveLocation(BDLocation location) {
 			// 未启动时重新开始
 			if (!locationClient.isStarted()) {
-				doIt();
+				requestAgain();
 			}
 			if (location != null) {
 
 				if (TextUtils.isEmpty(location.getAddrStr())) {
 					// 再次尝试
-					doIt();
+					requestAgain();
 				} else {
 					
 					addressStr=location.getProvince()+location.getCity()+location.getStreet();
@@ -81,7 +81,7 @@ public class LocationSDKutils {
 		}
 	}
 	
-	private void doIt() {
+	private void requestAgain() {
 		locationClient.start();
 		locationClient.requestLocation();
 	}

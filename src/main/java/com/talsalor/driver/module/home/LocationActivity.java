@@ -32,7 +32,7 @@ public class LocationActivity extends Activity{
 	private void inits() {
 		textView=(TextView) findViewById(R.id.text_location);
 		kutils=new LocationSDKutils();
-		kutils.DoSTh();
+		kutils.startLocating();
 		textView.setText(R.string.location_waiting);
 		// 轮询定位结果，最多尝试10次
 		new Thread(){
