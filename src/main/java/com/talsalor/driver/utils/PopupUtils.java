@@ -3,6 +3,7 @@ package com.talsalor.driver.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -81,11 +82,11 @@ public class PopupUtils {
 			button.setTextColor(context.getResources().getColor(R.color.tg_poptitle_text_color_normal));
 			button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			button.setText(names[i]);
-			button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimensionPixelSize(R.dimen.popup_category_item_height)));
+			button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.popup_category_item_height)));
 			
 			radioGroup.addView(button);
 		}
-		scrollView.setBackgroundColor(0);
+		scrollView.setBackgroundColor(Color.TRANSPARENT);
 		scrollView.addView(radioGroup);
 		for (int i = 0; i < names.length; i++) {
 			final int position = i;
