@@ -10,9 +10,7 @@ public class MsgUtils {
 
 		Gson gson = GsonUtils.getInstance().getGson();
 
-		Message message = gson.fromJson(content, Message.class);
-
-		return message;
+		return gson.fromJson(content, Message.class);
 	}
 	public static String getContent(String msg) {
 
