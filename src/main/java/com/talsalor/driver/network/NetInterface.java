@@ -2,7 +2,9 @@ package com.talsalor.driver.network;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.talsalor.driver.InitUser;
+import com.talsalor.driver.db.AppConfig;
 import com.talsalor.driver.entities.OrderContact;
 import com.talsalor.driver.entities.RestEntity;
 import com.talsalor.driver.entities.ShopList;
@@ -57,7 +59,7 @@ public class NetInterface {
 
 		String url = getURL(subPath
 				+ buffString.toString().trim());
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 
 		return re;
 	}
@@ -90,7 +92,7 @@ public class NetInterface {
 		}
 
 		String url = getURL(subPath + buffString.toString().trim() + paramBuffer.toString().trim());
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 
 		return re;
 	}
@@ -117,14 +119,14 @@ public class NetInterface {
 		params.put("username", username);
 		params.put("password", psd);
 		String url = getURL("http://www.shop.example/rpc/memberLogin.jhtml");
-		RestEntity re = new RestEntity(1, url, params);
+		RestEntity re = new RestEntity(Request.Method.POST, url, params);
 
 		return re;
 	}
 
 	public RestEntity findpsd(String mobile) {
 		String url = getURL("http://www.shop.example/rpc/memberFindPassword.jhtml?mobile=" + mobile);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -134,13 +136,13 @@ public class NetInterface {
 		params.put("oldPassword", currentPassword);
 		params.put("newPassword", password);
 		String url = getURL("http://www.shop.example/rpc/updatePassword.jhtml");
-		RestEntity re = new RestEntity(1, url, params);
+		RestEntity re = new RestEntity(Request.Method.POST, url, params);
 		return re;
 	}
 
 	public RestEntity logout(){
 		String url = getURL("/app_logout.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 
 	}
@@ -152,19 +154,19 @@ public class NetInterface {
 		params.put("password", registerRequest.enPassword);
 		params.put("inviteCode", registerRequest.inviteCode);
 		String url = getURL("http://www.shop.example/rpc/memberRegister.jhtml");
-		RestEntity re = new RestEntity(1, url, params);
+		RestEntity re = new RestEntity(Request.Method.POST, url, params);
 		return re;
 	}
 
 	public RestEntity sendCaptcha(String mobile) {
 		String url = getURL("http://www.shop.example/rpc/memberSendSMS.jhtml?mobile=" + mobile);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getCategory() {
 		String url = getURL("http://www.shop.example/rpc/memberProductCategory/1.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -176,44 +178,44 @@ public class NetInterface {
 				+ "&pageNumber=" + shopListRequest.pageNumber
 				+ "&pageSize=" + shopListRequest.pageSize
 				+ "&promotionId=" + shopListRequest.promotionId);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getHomeImages() {
 		String url = getURL("http://www.shop.example/rpc/memberIndexAdImage.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getFindImage() {
 		String url = getURL("http://www.shop.example/rpc/memberMyAd.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getSearchShopList(String keyword, String pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/productSearch.jhtml?keyword=" + getUTF8String(keyword)
 				+ "&pageNumber=" + pageNumber + "&pageSize=20");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getTShopList() {
 		String url = getURL("http://www.shop.example/rpc/memberProductTList.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getShopDetail(int productId) {
 		String url = getURL("http://www.shop.example/rpc/productDetail.jhtml?productId=" + productId);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getPromotionList() {
 		String url = getURL("/product/app_product_list/1.jhtml?tagIds=5");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -222,7 +224,7 @@ public class NetInterface {
 	public RestEntity getShopComments(int productId, int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/memberReviewList.jhtml?productId=" + productId
 		+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -231,39 +233,39 @@ public class NetInterface {
 		+ "&id=" + id
 				+ "&score=" + score
 				+ "&content=" + getUTF8String(content));
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getAreaSheng() {
 		String url = getURL("http://www.shop.example/rpc/memberGetAllProvince.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getAreaShi(int id) {
 		String url = getURL("http://www.shop.example/rpc/memberGetCitysByProvinceId.jhtml?id=" + id);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getAreaXian(int id) {
 		String url = getURL("http://www.shop.example/rpc/memberGetCountysByCityId.jhtml?id=" + id);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getContactList(int pageNumber, String memberId) {
 		String url = getURL("http://www.shop.example/rpc/memberReceiverList.jhtml?memberId=" + memberId
 				+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity removeContact(int id) {
 		String url = getURL("http://www.shop.example/rpc/memberReceiverDelete.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&id=" + id);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -281,21 +283,21 @@ public class NetInterface {
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberReceiverUpdate.jhtml") + subString + "&id=" + orderContact.id;
 		}
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getOrderList(int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/memberOrderList.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getOrderDetail(String sn) {
 		String url = getURL("http://www.shop.example/rpc/memberOrderDetail.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&sn=" + sn);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -307,7 +309,7 @@ public class NetInterface {
 			url = getURL("http://www.shop.example/rpc/memberGetZdd.jhtml");
 		}
 
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -317,7 +319,7 @@ public class NetInterface {
 		+ "&enterpressAddress=" + enterpressAddress
 		+ "&connectPeople=" + connectPeople
 		+ "&connectPhone=" + connectPhone);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -326,13 +328,13 @@ public class NetInterface {
 				+ "&personPhone=" + personPhone
 		+ "&personAddress=" + personAddress
 		+ "&personRemark=" + personRemark);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getHotProduct(int page, int tagId) {
 		String url = getURL("http://www.shop.example/rpc/memberHotProductList/1.jhtml?tagId=" + tagId + "&pageNumber=" + page);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -350,7 +352,7 @@ public class NetInterface {
 
 		String url = getURL("http://www.shop.example/rpc/memberCarAdd.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id)
 		 + "&" + paramBuffer.toString();
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -368,13 +370,13 @@ public class NetInterface {
 
 		String url = getURL("http://www.shop.example/rpc/memberCarEdit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id)
 				+ "&" + paramBuffer.toString();
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getRpcCart(){
 		String url = getURL("http://www.shop.example/rpc/memberCarSubmit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -385,7 +387,7 @@ public class NetInterface {
 					+ "&cartItems[" + i + "].quantity=" + list.get(i).quantity);
 		}
 		String url = getURL("http://www.shop.example/rpc/memberCarSubmit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id) + paramBuffer.toString();
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -402,7 +404,7 @@ public class NetInterface {
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberCarSubmit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id) + paramBuffer.toString();
 		}
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
@@ -460,94 +462,94 @@ public class NetInterface {
 	public RestEntity getMessageList(int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/memberMessageList.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 				+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getMessageNumber() {
 		String url = getURL("http://www.shop.example/rpc/memberMessageCount.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getImageMessage() {
 		String url = getURL("/common/app_myad.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getExchangeList(int pageNumber) {
 		String url = getURL("/member/coupon_code/app_exchange.jhtml?pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity exchange(int id) {
 		String url = getURL("/member/coupon_code/app_do_exchange.jhtml?id=" + id);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getExchangeHistoryList(int pageNumber) {
 		String url = getURL("/member/coupon_code/app_list.jhtml?pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity checkVersion(String version) {
 		String url = getURL("http://www.shop.example/rpc/memberAppUpdate.jhtml?os=Android&vs=" + version);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getProductId() {
 		String url = getURL("http://www.shop.example/rpc/memberOnePromotionProduct.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getArtical() {
 		String url = getURL("http://www.shop.example/rpc/memberHomeArticle.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity tShi() {
 		String url = getURL("http://www.shop.example/rpc/memberT.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getServiceUrl(String localtion) {
 		String url = getURL("http://www.shop.example/rpc/memberChat.jhtml?localtion=" + localtion);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getKoubei(int pageNumber, String categoryId, String attribute_2, String attribute_34) {
 		String url = getURL("/review/app_review/1.jhtml?pageNumber=" + pageNumber + "&categoryId=" + categoryId + "&attribute_2=" + attribute_2 + "&attribute_34=" + attribute_34);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getTaiDongTaiList(int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/articleList.jhtml?pageNumber=" + pageNumber + "&pageSize=10");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getCityList(int type, int id) {
 		String url;
 		RestEntity re;
-		if (type == 101){
+		if (type == AppConfig.TYPE_SHENG){
 			url = getURL("http://www.shop.example/rpc/memberGetAllProvince.jhtml");
-			re = new RestEntity(0, url);
-		}else if (type == 102){
+			re = new RestEntity(Request.Method.GET, url);
+		}else if (type == AppConfig.TYPE_SHI){
 			url = getURL("http://www.shop.example/rpc/memberGetCitysByProvinceId.jhtml?id=" + id);
-			re = new RestEntity(0, url);
+			re = new RestEntity(Request.Method.GET, url);
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberGetCountysByCityId.jhtml?id=" + id);
-			re = new RestEntity(0, url);
+			re = new RestEntity(Request.Method.GET, url);
 		}
 
 		return re;
@@ -560,68 +562,68 @@ public class NetInterface {
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberGetZdd.jhtml?areaId=" + parentId);
 		}
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getCityNameByLocation(String name) {
-		RestEntity re = new RestEntity(0, "http://www.citylookup.example/location/get_city_id.r?name=" + name);
+		RestEntity re = new RestEntity(Request.Method.GET, "http://www.citylookup.example/location/get_city_id.r?name=" + name);
 		return re;
 	}
 
 	public RestEntity getCityList() {
 		String url = getURL("http://www.shop.example/rpc/memberGetAllAreaForAndroid.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getTianqiList(String countyNames) {
 
 		String url = getURL("/common/app_weather_local_url.jhtml?countyNames=" + countyNames);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getNetWorkTianqi(String city) {
 		String url = getURL("/common/getWeather.jhtml?city=" + city);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getNetWorkYoujia(String city) {
 		String url = "http://apis.juhe.cn/oil/region?key=YOUR_JUHE_APP_KEY&format=2&city=" + city;
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity cancelOrder(String sn) {
 		String url = getURL("http://www.shop.example/rpc/memberOrderCancel.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 				+ "&sn=" + sn);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity confirmOrder(String sn) {
 		String url = getURL("/member/order/app_over.jhtml?sn=" + sn);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity deleteOrder(String sn) {
 		String url = getURL("http://www.shop.example/member/order/app_deleteper.jhtml?sn=" + sn);
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getFaxianInfo() {
 		String url = getURL("/common/app_info.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
 	public RestEntity getTServiceImage() {
 		String url = getURL("http://www.shop.example/rpc/memberT.jhtml");
-		RestEntity re = new RestEntity(0, url);
+		RestEntity re = new RestEntity(Request.Method.GET, url);
 		return re;
 	}
 
