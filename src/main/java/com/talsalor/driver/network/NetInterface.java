@@ -59,9 +59,7 @@ public class NetInterface {
 
 		String url = getURL(subPath
 				+ buffString.toString().trim());
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getMethod(String subPath, HashMap<String, String> params, List<ShopList> list) {
@@ -92,9 +90,7 @@ public class NetInterface {
 		}
 
 		String url = getURL(subPath + buffString.toString().trim() + paramBuffer.toString().trim());
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 
@@ -119,15 +115,12 @@ public class NetInterface {
 		params.put("username", username);
 		params.put("password", psd);
 		String url = getURL("http://www.shop.example/rpc/memberLogin.jhtml");
-		RestEntity re = new RestEntity(Request.Method.POST, url, params);
-
-		return re;
+		return new RestEntity(Request.Method.POST, url, params);
 	}
 
 	public RestEntity findpsd(String mobile) {
 		String url = getURL("http://www.shop.example/rpc/memberFindPassword.jhtml?mobile=" + mobile);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity modifyPsd(String currentPassword, String password) {
@@ -136,14 +129,12 @@ public class NetInterface {
 		params.put("oldPassword", currentPassword);
 		params.put("newPassword", password);
 		String url = getURL("http://www.shop.example/rpc/updatePassword.jhtml");
-		RestEntity re = new RestEntity(Request.Method.POST, url, params);
-		return re;
+		return new RestEntity(Request.Method.POST, url, params);
 	}
 
 	public RestEntity logout(){
 		String url = getURL("/app_logout.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 
 	}
 
@@ -154,20 +145,17 @@ public class NetInterface {
 		params.put("password", registerRequest.enPassword);
 		params.put("inviteCode", registerRequest.inviteCode);
 		String url = getURL("http://www.shop.example/rpc/memberRegister.jhtml");
-		RestEntity re = new RestEntity(Request.Method.POST, url, params);
-		return re;
+		return new RestEntity(Request.Method.POST, url, params);
 	}
 
 	public RestEntity sendCaptcha(String mobile) {
 		String url = getURL("http://www.shop.example/rpc/memberSendSMS.jhtml?mobile=" + mobile);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getCategory() {
 		String url = getURL("http://www.shop.example/rpc/memberProductCategory/1.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getShopList(ShopListRequest shopListRequest) {
@@ -178,45 +166,38 @@ public class NetInterface {
 				+ "&pageNumber=" + shopListRequest.pageNumber
 				+ "&pageSize=" + shopListRequest.pageSize
 				+ "&promotionId=" + shopListRequest.promotionId);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getHomeImages() {
 		String url = getURL("http://www.shop.example/rpc/memberIndexAdImage.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getFindImage() {
 		String url = getURL("http://www.shop.example/rpc/memberMyAd.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getSearchShopList(String keyword, String pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/productSearch.jhtml?keyword=" + getUTF8String(keyword)
 				+ "&pageNumber=" + pageNumber + "&pageSize=20");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getTShopList() {
 		String url = getURL("http://www.shop.example/rpc/memberProductTList.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getShopDetail(int productId) {
 		String url = getURL("http://www.shop.example/rpc/productDetail.jhtml?productId=" + productId);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getPromotionList() {
 		String url = getURL("/product/app_product_list/1.jhtml?tagIds=5");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 
@@ -224,8 +205,7 @@ public class NetInterface {
 	public RestEntity getShopComments(int productId, int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/memberReviewList.jhtml?productId=" + productId
 		+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity shopComment(int id, int score, String content) {
@@ -233,40 +213,34 @@ public class NetInterface {
 		+ "&id=" + id
 				+ "&score=" + score
 				+ "&content=" + getUTF8String(content));
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getAreaSheng() {
 		String url = getURL("http://www.shop.example/rpc/memberGetAllProvince.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getAreaShi(int id) {
 		String url = getURL("http://www.shop.example/rpc/memberGetCitysByProvinceId.jhtml?id=" + id);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getAreaXian(int id) {
 		String url = getURL("http://www.shop.example/rpc/memberGetCountysByCityId.jhtml?id=" + id);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getContactList(int pageNumber, String memberId) {
 		String url = getURL("http://www.shop.example/rpc/memberReceiverList.jhtml?memberId=" + memberId
 				+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity removeContact(int id) {
 		String url = getURL("http://www.shop.example/rpc/memberReceiverDelete.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&id=" + id);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity addEditContact(OrderContact orderContact) {
@@ -283,22 +257,19 @@ public class NetInterface {
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberReceiverUpdate.jhtml") + subString + "&id=" + orderContact.id;
 		}
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getOrderList(int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/memberOrderList.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getOrderDetail(String sn) {
 		String url = getURL("http://www.shop.example/rpc/memberOrderDetail.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 		+ "&sn=" + sn);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getZddList(int parentId) {
@@ -309,8 +280,7 @@ public class NetInterface {
 			url = getURL("http://www.shop.example/rpc/memberGetZdd.jhtml");
 		}
 
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity addDakehu(String enterpressName, String enterpressType, String enterpressAddress, String connectPeople, String connectPhone) {
@@ -319,8 +289,7 @@ public class NetInterface {
 		+ "&enterpressAddress=" + enterpressAddress
 		+ "&connectPeople=" + connectPeople
 		+ "&connectPhone=" + connectPhone);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity addSirendingzhi(String personName, String personPhone, String personAddress, String personRemark) {
@@ -328,14 +297,12 @@ public class NetInterface {
 				+ "&personPhone=" + personPhone
 		+ "&personAddress=" + personAddress
 		+ "&personRemark=" + personRemark);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getHotProduct(int page, int tagId) {
 		String url = getURL("http://www.shop.example/rpc/memberHotProductList/1.jhtml?tagId=" + tagId + "&pageNumber=" + page);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity addCart(Map<String, String> params) {
@@ -352,8 +319,7 @@ public class NetInterface {
 
 		String url = getURL("http://www.shop.example/rpc/memberCarAdd.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id)
 		 + "&" + paramBuffer.toString();
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity modifyCart(Map<String, String> params) {
@@ -370,14 +336,12 @@ public class NetInterface {
 
 		String url = getURL("http://www.shop.example/rpc/memberCarEdit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id)
 				+ "&" + paramBuffer.toString();
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getRpcCart(){
 		String url = getURL("http://www.shop.example/rpc/memberCarSubmit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getRpcCart(List<ShopList> list){
@@ -387,8 +351,7 @@ public class NetInterface {
 					+ "&cartItems[" + i + "].quantity=" + list.get(i).quantity);
 		}
 		String url = getURL("http://www.shop.example/rpc/memberCarSubmit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id) + paramBuffer.toString();
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getRpcCart(List<ShopList> list, boolean isEdit){
@@ -404,8 +367,7 @@ public class NetInterface {
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberCarSubmit.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id) + paramBuffer.toString();
 		}
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity orderInfo(String shippingMethodId, String code, boolean isInvoice, String invoiceTitle, String invoiceAddress, String receiverId, String zdd) {
@@ -462,80 +424,67 @@ public class NetInterface {
 	public RestEntity getMessageList(int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/memberMessageList.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 				+ "&pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getMessageNumber() {
 		String url = getURL("http://www.shop.example/rpc/memberMessageCount.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getImageMessage() {
 		String url = getURL("/common/app_myad.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getExchangeList(int pageNumber) {
 		String url = getURL("/member/coupon_code/app_exchange.jhtml?pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity exchange(int id) {
 		String url = getURL("/member/coupon_code/app_do_exchange.jhtml?id=" + id);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getExchangeHistoryList(int pageNumber) {
 		String url = getURL("/member/coupon_code/app_list.jhtml?pageNumber=" + pageNumber);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity checkVersion(String version) {
 		String url = getURL("http://www.shop.example/rpc/memberAppUpdate.jhtml?os=Android&vs=" + version);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getProductId() {
 		String url = getURL("http://www.shop.example/rpc/memberOnePromotionProduct.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getArtical() {
 		String url = getURL("http://www.shop.example/rpc/memberHomeArticle.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity tShi() {
 		String url = getURL("http://www.shop.example/rpc/memberT.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getServiceUrl(String localtion) {
 		String url = getURL("http://www.shop.example/rpc/memberChat.jhtml?localtion=" + localtion);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getKoubei(int pageNumber, String categoryId, String attribute_2, String attribute_34) {
 		String url = getURL("/review/app_review/1.jhtml?pageNumber=" + pageNumber + "&categoryId=" + categoryId + "&attribute_2=" + attribute_2 + "&attribute_34=" + attribute_34);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getTaiDongTaiList(int pageNumber) {
 		String url = getURL("http://www.shop.example/rpc/articleList.jhtml?pageNumber=" + pageNumber + "&pageSize=10");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getCityList(int type, int id) {
@@ -562,69 +511,58 @@ public class NetInterface {
 		}else{
 			url = getURL("http://www.shop.example/rpc/memberGetZdd.jhtml?areaId=" + parentId);
 		}
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getCityNameByLocation(String name) {
-		RestEntity re = new RestEntity(Request.Method.GET, "http://www.citylookup.example/location/get_city_id.r?name=" + name);
-		return re;
+		return new RestEntity(Request.Method.GET, "http://www.citylookup.example/location/get_city_id.r?name=" + name);
 	}
 
 	public RestEntity getCityList() {
 		String url = getURL("http://www.shop.example/rpc/memberGetAllAreaForAndroid.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getTianqiList(String countyNames) {
 
 		String url = getURL("/common/app_weather_local_url.jhtml?countyNames=" + countyNames);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getNetWorkTianqi(String city) {
 		String url = getURL("/common/getWeather.jhtml?city=" + city);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getNetWorkYoujia(String city) {
 		String url = "http://apis.juhe.cn/oil/region?key=YOUR_JUHE_APP_KEY&format=2&city=" + city;
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity cancelOrder(String sn) {
 		String url = getURL("http://www.shop.example/rpc/memberOrderCancel.jhtml?memberId=" + InitUser.getInstance().getUserInfo().id
 				+ "&sn=" + sn);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity confirmOrder(String sn) {
 		String url = getURL("/member/order/app_over.jhtml?sn=" + sn);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity deleteOrder(String sn) {
 		String url = getURL("http://www.shop.example/member/order/app_deleteper.jhtml?sn=" + sn);
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getFaxianInfo() {
 		String url = getURL("/common/app_info.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getTServiceImage() {
 		String url = getURL("http://www.shop.example/rpc/memberT.jhtml");
-		RestEntity re = new RestEntity(Request.Method.GET, url);
-		return re;
+		return new RestEntity(Request.Method.GET, url);
 	}
 
 	public RestEntity getPayOrderData(String sn, String payAmount,String memberId) {
