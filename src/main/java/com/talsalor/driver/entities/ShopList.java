@@ -79,8 +79,7 @@ public class ShopList extends BaseSingleResult<ShopList> {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		boolean flag = obj instanceof ShopList;
-		if(flag){
+		if(obj instanceof ShopList){
 			ShopList sl = (ShopList)obj;
 			return this.productId ==sl.productId ;
 		}
