@@ -19,7 +19,7 @@ final class Baidu {
 		d = data;
 	}
 
-	synchronized JsonObject call(String path, StubServer.Q q) {
+	synchronized JsonObject call(String path, StubServer.Query q) {
 		switch (path) {
 		case "/netpopo/illegal/illegal1": return o("status", "0", "msg", "ok", "result", o("data", d.get("carorg")));
 		case "/netpopo/illegal/illegal": return violations(q);
@@ -58,7 +58,7 @@ final class Baidu {
 		return n == 0 || !value.isEmpty() && (n == 100 || value.length() >= n);
 	}
 
-	private JsonObject violations(StubServer.Q q) {
+	private JsonObject violations(StubServer.Query q) {
 		JsonObject e = entry(q.get("carorg").trim());
 		String prefix = q.get("lsprefix").trim(), num = q.get("lsnum").trim().toUpperCase();
 		if (e == null)
@@ -80,7 +80,7 @@ final class Baidu {
 				"count", list.size(), "list", list));
 	}
 
-	private JsonObject oil(StubServer.Q q) {
+	private JsonObject oil(StubServer.Query q) {
 		String p = q.get("province").trim().replaceAll("[省市]$", "");
 		JsonObject prices = d.getAsJsonObject("oil").getAsJsonObject(p);
 		if (prices == null)
@@ -90,7 +90,7 @@ final class Baidu {
 		return o("status", "0", "msg", "ok", "result", r);
 	}
 
-	private JsonObject portrait(StubServer.Q q) {
+	private JsonObject portrait(StubServer.Query q) {
 		String t = q.get("tuid").trim();
 		if (!t.matches("\\d{1,3}") || Integer.parseInt(t) > 199)
 			return error("201", "tuid参数错误");

@@ -158,7 +158,7 @@ final class Shop {
 	}
 
 	/** 1-based pageNumber, pageSize or the given default; items past the end give []. */
-	private static JsonArray page(List<JsonObject> l, StubServer.Q q, int size, Function<JsonObject, JsonObject> f) {
+	private static JsonArray page(List<JsonObject> l, StubServer.Query q, int size, Function<JsonObject, JsonObject> f) {
 		int n = Math.max(1, q.num("pageNumber", 1)), s = q.num("pageSize", size);
 		s = s < 1 ? size : s;
 		JsonArray a = new JsonArray();
@@ -169,7 +169,7 @@ final class Shop {
 
 	// ---- dispatch
 
-	synchronized JsonObject call(String path, StubServer.Q q) {
+	synchronized JsonObject call(String path, StubServer.Query q) {
 		String[] seg = path.replace(".jhtml", "").split("/");
 		String name = path.startsWith("/rpc/") && seg.length > 2 ? seg[2] : seg.length > 0 ? seg[seg.length - 1] : "";
 		try {
@@ -221,7 +221,7 @@ final class Shop {
 	}
 
 	/** The HTML pages the app opens in WebViews, or null when the path is an API call. */
-	synchronized String page(String path, StubServer.Q q) {
+	synchronized String page(String path, StubServer.Query q) {
 		JsonObject pages = d.getAsJsonObject("pages");
 		if (pages.has(path)) {
 			JsonArray p = pages.getAsJsonArray(path);
@@ -285,7 +285,7 @@ final class Shop {
 		return l;
 	}
 
-	private JsonObject member(StubServer.Q q) {
+	private JsonObject member(StubServer.Query q) {
 		JsonObject m = members.get(q.get("memberId").trim());
 		need(m != null, "用户不存在，请重新登录");
 		return m;
@@ -296,7 +296,7 @@ final class Shop {
 				"sender", "系统", "createDate", now("yyyy-MM-dd HH:mm:ss"), "isRead", "0"));
 	}
 
-	private JsonObject login(StubServer.Q q) {
+	private JsonObject login(StubServer.Query q) {
 		JsonObject m = byMobile(q.get("username").trim());
 		need(m != null && str(m, "password").equalsIgnoreCase(q.get("password").trim()), "用户名或密码错误");
 		JsonObject u = o("id", str(m, "id"), "username", str(m, "mobile"), "mobile", str(m, "mobile"), "img", str(m, "img"),
@@ -307,7 +307,7 @@ final class Shop {
 		return ok("登录成功", u);
 	}
 
-	private JsonObject sendSms(StubServer.Q q) {
+	private JsonObject sendSms(StubServer.Query q) {
 		String mobile = q.get("mobile").trim();
 		need(mobile.matches("1\\d{10}"), "请输入正确的手机号");
 		need(byMobile(mobile) == null, "该手机号已注册");
@@ -317,7 +317,7 @@ final class Shop {
 		return ok("验证码已发送", null);
 	}
 
-	private JsonObject register(StubServer.Q q) {
+	private JsonObject register(StubServer.Query q) {
 		String mobile = q.get("mobile").trim(), pw = q.get("password").trim(), invite = q.get("inviteCode").trim();
 		need(mobile.matches("1\\d{10}"), "请输入正确的手机号");
 		need(byMobile(mobile) == null, "该手机号已注册");
@@ -331,7 +331,7 @@ final class Shop {
 		return ok("注册成功", null);
 	}
 
-	private JsonObject findPassword(StubServer.Q q) {
+	private JsonObject findPassword(StubServer.Query q) {
 		String mobile = q.get("mobile").trim();
 		JsonObject m = byMobile(mobile);
 		need(m != null, "该手机号未注册");
@@ -341,7 +341,7 @@ final class Shop {
 		return ok("新密码已发送，请注意查收", null);
 	}
 
-	private JsonObject updatePassword(StubServer.Q q) {
+	private JsonObject updatePassword(StubServer.Query q) {
 		JsonObject m = member(q);
 		need(str(m, "password").equalsIgnoreCase(q.get("oldPassword").trim()), "原密码错误");
 		need(q.get("newPassword").trim().matches("[0-9a-fA-F]{32}"), "新密码格式错误");
@@ -395,7 +395,7 @@ final class Shop {
 		return want.trim().isEmpty() || want.trim().equals(str(p, k));
 	}
 
-	private JsonObject productList(StubServer.Q q) {
+	private JsonObject productList(StubServer.Query q) {
 		int promo = q.num("promotionId", 0);
 		List<JsonObject> l = filter(p -> is(q.get("categoryId"), p, "category") && is(q.get("brandName"), p, "brand")
 				&& is(q.get("attributeValue1"), p, "attributeValue1") && is(q.get("attributeValue0"), p, "spec")
@@ -412,7 +412,7 @@ final class Shop {
 		return ok("成功", o("productArray", page(l, q, 20, this::item)));
 	}
 
-	private JsonObject search(StubServer.Q q) {
+	private JsonObject search(StubServer.Query q) {
 		String kw = q.get("keyword").trim().toLowerCase();
 		need(!kw.isEmpty(), "请输入搜索关键字");
 		List<JsonObject> l = filter(p -> {
@@ -426,7 +426,7 @@ final class Shop {
 		return ok("成功", o("productArray", page(l, q, 20, this::item)));
 	}
 
-	private JsonObject tagged(StubServer.Q q) {
+	private JsonObject tagged(StubServer.Query q) {
 		JsonElement tag = GSON.toJsonTree(q.num("tagId", -1));
 		return ok("成功", o("productArray", page(filter(p -> p.getAsJsonArray("tags").contains(tag)), q, 20, this::item)));
 	}
@@ -437,13 +437,13 @@ final class Shop {
 		return ok("成功", o("productId", num(l.get(0), "productId")));
 	}
 
-	private JsonObject product(StubServer.Q q, String key) {
+	private JsonObject product(StubServer.Query q, String key) {
 		JsonObject p = products.get(q.num(key, -1));
 		need(p != null, "商品不存在");
 		return p;
 	}
 
-	private JsonObject detail(StubServer.Q q) {
+	private JsonObject detail(StubServer.Query q) {
 		JsonObject p = product(q, "productId"), r = item(p);
 		JsonArray imgs = new JsonArray();
 		for (JsonElement e : p.getAsJsonArray("images"))
@@ -458,7 +458,7 @@ final class Shop {
 		return ok("成功", r);
 	}
 
-	private JsonObject reviewList(StubServer.Q q) {
+	private JsonObject reviewList(StubServer.Query q) {
 		int id = q.num("productId", -1);
 		if (!products.containsKey(id))
 			return env(false, "商品不存在", o("reviewArray", new JsonArray()));
@@ -469,7 +469,7 @@ final class Shop {
 		return ok("成功", o("reviewArray", page(l, q, 20, r -> r)));
 	}
 
-	private JsonObject reviewAdd(StubServer.Q q) {
+	private JsonObject reviewAdd(StubServer.Query q) {
 		JsonObject m = member(q), p = product(q, "id");
 		int score = q.num("score", -1);
 		need(score >= 0 && score <= 5, "评分错误");
@@ -511,7 +511,7 @@ final class Shop {
 		return ok(msg, o("cartItemArray", a));
 	}
 
-	private JsonObject cartAdd(StubServer.Q q) {
+	private JsonObject cartAdd(StubServer.Query q) {
 		JsonObject m = member(q), p = product(q, "id");
 		int n = q.num("quantity", 0);
 		need(n >= 1 && n <= 10000, "商品数量错误");
@@ -520,7 +520,7 @@ final class Shop {
 		return cartReply("添加成功", m);
 	}
 
-	private JsonObject cartEdit(StubServer.Q q) {
+	private JsonObject cartEdit(StubServer.Query q) {
 		JsonObject m = member(q), p = product(q, "id");
 		int n = q.num("quantity", 0);
 		need(n >= 1 && n <= 10000, "商品数量必须在1到10000之间");
@@ -530,9 +530,9 @@ final class Shop {
 	}
 
 	/** Sent items, in index order: {productId, quantity}. */
-	private static List<int[]> sentItems(StubServer.Q q) {
+	private static List<int[]> sentItems(StubServer.Query q) {
 		TreeMap<Integer, int[]> t = new TreeMap<>();
-		for (String k : q.m.keySet()) {
+		for (String k : q.values.keySet()) {
 			Matcher x = ITEM.matcher(k);
 			if (x.matches())
 				t.put(Integer.parseInt(x.group(1)), new int[] { q.num(k, -1), q.num("cartItems[" + x.group(1) + "].quantity", 0) });
@@ -541,7 +541,7 @@ final class Shop {
 	}
 
 	/** Fetch (no items), merge (items upserted with the sent quantity), or replace (isEdit=true). */
-	private JsonObject cartSubmit(StubServer.Q q) {
+	private JsonObject cartSubmit(StubServer.Query q) {
 		JsonObject m = member(q);
 		boolean replace = "true".equals(q.get("isEdit").trim());
 		if (replace)
@@ -563,7 +563,7 @@ final class Shop {
 	}
 
 	/** The id asked for, 0 kept as "nothing picked yet" (an empty list). */
-	private int parent(StubServer.Q q, int level) {
+	private int parent(StubServer.Query q, int level) {
 		int id = q.num("id", -1);
 		need(id == 0 || areas.containsKey(id) && num(areas.get(id), "level") == level, "地区不存在");
 		return id == 0 ? -1 : id;
@@ -598,7 +598,7 @@ final class Shop {
 		return false;
 	}
 
-	private JsonObject storeList(StubServer.Q q) {
+	private JsonObject storeList(StubServer.Query q) {
 		int area = q.num("areaId", 0);
 		need(area == 0 || areas.containsKey(area), "地区不存在");
 		JsonArray a = new JsonArray();
@@ -636,11 +636,11 @@ final class Shop {
 		throw new Fail("收货地址不存在");
 	}
 
-	private JsonObject receiverList(StubServer.Q q) {
+	private JsonObject receiverList(StubServer.Query q) {
 		return ok("成功", o("receiverArray", page(receivers(str(member(q), "id")), q, 20, r -> r)));
 	}
 
-	private JsonObject receiverSave(StubServer.Q q, boolean update) {
+	private JsonObject receiverSave(StubServer.Query q, boolean update) {
 		JsonObject m = member(q), r = update ? receiver(m, q.get("id")) : null;
 		int area = q.num("areaId", 0);
 		String consignee = q.get("consignee").trim(), phone = q.get("phone").trim(), address = q.get("address").trim(),
@@ -663,7 +663,7 @@ final class Shop {
 		return ok(update ? "修改成功" : "添加成功", null);
 	}
 
-	private JsonObject receiverDelete(StubServer.Q q) {
+	private JsonObject receiverDelete(StubServer.Query q) {
 		JsonObject m = member(q), r = receiver(m, q.get("id"));
 		receivers.remove(r);
 		List<JsonObject> rest = receivers(str(m, "id"));
@@ -681,7 +681,7 @@ final class Shop {
 		return null;
 	}
 
-	private JsonObject order(StubServer.Q q) {
+	private JsonObject order(StubServer.Query q) {
 		JsonObject m = member(q), or = find(q.get("sn"));
 		need(or != null && str(or, "member").equals(str(m, "id")), "订单不存在");
 		return or;
@@ -691,7 +691,7 @@ final class Shop {
 		return str(or, "order_status").equals("completed") || str(or, "order_status").equals("cancelled");
 	}
 
-	private JsonObject orderCreate(StubServer.Q q) {
+	private JsonObject orderCreate(StubServer.Query q) {
 		JsonObject m = member(q);
 		int pay = q.num("paymentMethodId", 0);
 		String ship = q.get("shippingMethodId").trim(), consignee = q.get("consignee").trim(), phone = q.get("phone").trim();
@@ -742,20 +742,20 @@ final class Shop {
 		return ok("提交成功", o("sn", sn));
 	}
 
-	private JsonObject orderList(StubServer.Q q) {
+	private JsonObject orderList(StubServer.Query q) {
 		return ok("成功", o("orderArray", page(newest(orders, member(q)), q, 20, or -> o("id", num(or, "id"), "sn", str(or, "sn"), "amount", dbl(or, "amount"),
 				"consignee", str(or, "consignee"), "areaname", str(or, "areaname"), "address", str(or, "address"),
 				"paymentMethodName", str(or, "paymentMethod"), "order_status", str(or, "order_status"),
 				"paymentStatus", str(or, "paymentStatus"), "shippingStatus", str(or, "shippingStatus")))));
 	}
 
-	private JsonObject orderDetail(StubServer.Q q) {
+	private JsonObject orderDetail(StubServer.Query q) {
 		JsonObject r = order(q).deepCopy();
 		r.remove("member");
 		return ok("成功", r);
 	}
 
-	private JsonObject orderCancel(StubServer.Q q) {
+	private JsonObject orderCancel(StubServer.Query q) {
 		JsonObject or = order(q);
 		need(!closed(or), "订单已完成或已取消");
 		need(!str(or, "paymentStatus").equals("paid"), "订单已支付，不能取消");
@@ -765,7 +765,7 @@ final class Shop {
 		return ok("订单已取消", null);
 	}
 
-	private JsonObject orderDelete(StubServer.Q q) {
+	private JsonObject orderDelete(StubServer.Query q) {
 		JsonObject or = find(q.get("sn"));
 		need(or != null, "订单不存在");
 		need(closed(or), "只能删除已完成或已取消的订单");
@@ -773,7 +773,7 @@ final class Shop {
 		return ok("删除成功", null);
 	}
 
-	private JsonObject payUrl(StubServer.Q q) {
+	private JsonObject payUrl(StubServer.Query q) {
 		JsonObject or = order(q);
 		need("yeepayPhonePlugin".equals(q.get("paymentPluginId").trim()), "不支持的支付方式");
 		need(str(or, "paymentMethod").equals(ONLINE), "该订单为线下支付");
@@ -808,7 +808,7 @@ final class Shop {
 
 	// ---- messages, articles, version, chat
 
-	private JsonObject messageList(StubServer.Q q) {
+	private JsonObject messageList(StubServer.Query q) {
 		return ok("成功", o("messageArray", page(newest(messages, member(q)), q, 20, x -> o("id", str(x, "id"), "isRead", str(x, "isRead"), "title", str(x, "title"),
 				"createDate", str(x, "createDate"), "sender", str(x, "sender"), "content", str(x, "content")))));
 	}
@@ -833,7 +833,7 @@ final class Shop {
 		return r;
 	}
 
-	private JsonObject version(StubServer.Q q) {
+	private JsonObject version(StubServer.Query q) {
 		need(q.get("os").trim().equalsIgnoreCase("Android"), "不支持的系统");
 		need(!q.get("vs").trim().isEmpty(), "版本号错误");
 		JsonObject v = d.getAsJsonObject("version");
@@ -844,7 +844,7 @@ final class Shop {
 		return ok("成功", o("isHaveNews", String.valueOf(cmp > 0), "version", str(v, "latest"), "log", str(v, "log"), "url", str(v, "url")));
 	}
 
-	private JsonObject chat(StubServer.Q q) {
+	private JsonObject chat(StubServer.Query q) {
 		JsonObject chat = d.getAsJsonObject("chat");
 		String city = shortName(q.get("localtion").trim());
 		return ok("成功", o("url", StubServer.HOST + str(chat, chat.has(city) ? city : "")));

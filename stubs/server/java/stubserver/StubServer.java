@@ -122,7 +122,7 @@ public class StubServer {
 			String path = u.getPath() == null ? "/" : u.getPath();
 			// A form body (the app's POSTs) adds its fields to those of the query, as a servlet's parameters do.
 			String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			Q q = new Q(form.isEmpty() ? u.getRawQuery() : u.getRawQuery() == null ? form : u.getRawQuery() + "&" + form);
+			Query q = new Query(form.isEmpty() ? u.getRawQuery() : u.getRawQuery() == null ? form : u.getRawQuery() + "&" + form);
 			String low = path.toLowerCase(Locale.ROOT);
 			if (low.matches(".*\\.(jpe?g|png|gif)")) {
 				send(ex, "image/png", png(path));
@@ -268,24 +268,24 @@ public class StubServer {
 	}
 
 	/** A query decoded leniently: %XX and '+', raw UTF-8, a raw '&' inside a value. */
-	static final class Q {
-		final Map<String, String> m = new LinkedHashMap<>();
+	static final class Query {
+		final Map<String, String> values = new LinkedHashMap<>();
 
-		Q(String raw) {
+		Query(String raw) {
 			String last = null;
 			for (String part : raw == null ? new String[0] : raw.split("&")) {
 				int e = part.indexOf('=');
 				if (e < 0 && last != null) {
-					m.put(last, m.get(last) + "&" + dec(part));
+					values.put(last, values.get(last) + "&" + dec(part));
 				} else if (!part.isEmpty()) {
 					last = dec(e < 0 ? part : part.substring(0, e));
-					m.put(last, e < 0 ? "" : dec(part.substring(e + 1)));
+					values.put(last, e < 0 ? "" : dec(part.substring(e + 1)));
 				}
 			}
 		}
 
 		String get(String k) {
-			return m.getOrDefault(k, "");
+			return values.getOrDefault(k, "");
 		}
 
 		int num(String k, int def) {
