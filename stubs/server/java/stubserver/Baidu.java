@@ -13,15 +13,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class Baidu {
-	private final JsonObject d;
+	private final JsonObject data;
 
 	Baidu(JsonObject data) {
-		d = data;
+		this.data = data;
 	}
 
 	synchronized JsonObject call(String path, StubServer.Query q) {
 		switch (path) {
-		case "/netpopo/illegal/illegal1": return o("status", "0", "msg", "ok", "result", o("data", d.get("carorg")));
+		case "/netpopo/illegal/illegal1": return o("status", "0", "msg", "ok", "result", o("data", data.get("carorg")));
 		case "/netpopo/illegal/illegal": return violations(q);
 		case "/netpopo/oil/oil": return oil(q);
 		case "/dajuncloud/goddess/goddesses": return portrait(q);
@@ -35,7 +35,7 @@ final class Baidu {
 
 	/** The entry of the car-org code, a city inheriting its province's empty frameno/engineno. */
 	private JsonObject entry(String carorg) {
-		for (JsonElement pe : d.getAsJsonArray("carorg")) {
+		for (JsonElement pe : data.getAsJsonArray("carorg")) {
 			JsonObject p = pe.getAsJsonObject();
 			if (str(p, "carorg").equals(carorg))
 				return p;
@@ -73,7 +73,7 @@ final class Baidu {
 			return error("205", "车架号错误");
 		if (!enough(q.get("engineno").trim(), str(e, "engineno")))
 			return error("206", "发动机号错误");
-		JsonArray list = d.getAsJsonObject("violations").getAsJsonArray(prefix + num);
+		JsonArray list = data.getAsJsonObject("violations").getAsJsonArray(prefix + num);
 		if (list == null || list.size() == 0)
 			return error("230", "该车辆暂无违章记录");
 		return o("status", "0", "msg", "ok", "result", o("lsprefix", prefix, "lsnum", num, "carorg", str(e, "carorg"),
@@ -82,7 +82,7 @@ final class Baidu {
 
 	private JsonObject oil(StubServer.Query q) {
 		String p = q.get("province").trim().replaceAll("[省市]$", "");
-		JsonObject prices = d.getAsJsonObject("oil").getAsJsonObject(p);
+		JsonObject prices = data.getAsJsonObject("oil").getAsJsonObject(p);
 		if (prices == null)
 			return o("status", "201", "msg", "该省份暂无油价", "result", o("province", p));
 		JsonObject r = prices.deepCopy();
@@ -94,7 +94,7 @@ final class Baidu {
 		String t = q.get("tuid").trim();
 		if (!t.matches("\\d{1,3}") || Integer.parseInt(t) > 199)
 			return error("201", "tuid参数错误");
-		JsonArray all = d.getAsJsonArray("portraits");
+		JsonArray all = data.getAsJsonArray("portraits");
 		JsonObject p = all.get(Integer.parseInt(t) % all.size()).getAsJsonObject().deepCopy();
 		p.addProperty("tu_dizhi", StubServer.HOST + str(p, "tu_dizhi"));
 		p.addProperty("status", "0");

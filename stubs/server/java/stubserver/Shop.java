@@ -35,7 +35,7 @@ final class Shop {
 	private static final Pattern ITEM = Pattern.compile("cartItems\\[(\\d+)]\\.product\\.id");
 	private static final String ONLINE = "网上支付";
 
-	private final JsonObject d;
+	private final JsonObject data;
 	private final Map<String, JsonObject> members = new LinkedHashMap<>();
 	private final Map<Integer, JsonObject> products = new LinkedHashMap<>(), areas = new LinkedHashMap<>();
 	private final List<JsonObject> receivers, reviews, messages, stores, articles, orders = new ArrayList<>();
@@ -45,7 +45,7 @@ final class Shop {
 	private int seq = 1000;
 
 	Shop(JsonObject data) {
-		d = data;
+		this.data = data;
 		receivers = list("receivers");
 		reviews = list("reviews");
 		messages = list("messages");
@@ -55,14 +55,14 @@ final class Shop {
 			members.put(str(m, "id"), m);
 		for (JsonObject p : list("products"))
 			products.put(num(p, "productId"), p);
-		loadAreas(d.getAsJsonArray("areas"), 0, "", 1);
+		loadAreas(data.getAsJsonArray("areas"), 0, "", 1);
 		articles.sort(Comparator.comparing((JsonObject a) -> str(a, "date")).reversed());
 	}
 
 	private List<JsonObject> list(String key) {
 		List<JsonObject> l = new ArrayList<>();
-		if (d.has(key))
-			for (JsonElement e : d.getAsJsonArray(key))
+		if (data.has(key))
+			for (JsonElement e : data.getAsJsonArray(key))
 				l.add(e.getAsJsonObject());
 		return l;
 	}
@@ -207,9 +207,9 @@ final class Shop {
 			case "app_deleteper": return orderDelete(q);
 			case "memberGetYeePayUrl": return payUrl(q);
 			case "memberMessageList": return messageList(q);
-			case "memberIndexAdImage": return ok("成功", o("imageArray", d.get("adImages")));
-			case "memberMyAd": return ok("成功", d.get("findAd"));
-			case "memberHomeArticle": return ok("成功", article(article(num(d, "headline"))));
+			case "memberIndexAdImage": return ok("成功", o("imageArray", data.get("adImages")));
+			case "memberMyAd": return ok("成功", data.get("findAd"));
+			case "memberHomeArticle": return ok("成功", article(article(num(data, "headline"))));
 			case "articleList": return ok("成功", o("articleArray", page(articles, q, 10, this::article)));
 			case "memberAppUpdate": return version(q);
 			case "memberChat": return chat(q);
@@ -222,7 +222,7 @@ final class Shop {
 
 	/** The HTML pages the app opens in WebViews, or null when the path is an API call. */
 	synchronized String page(String path, StubServer.Query q) {
-		JsonObject pages = d.getAsJsonObject("pages");
+		JsonObject pages = data.getAsJsonObject("pages");
 		if (pages.has(path)) {
 			JsonArray p = pages.getAsJsonArray(path);
 			return html(p.get(0).getAsString(), "<p>" + esc(p.get(1).getAsString()) + "</p>");
@@ -352,7 +352,7 @@ final class Shop {
 	// ---- catalogue and reviews
 
 	private String name(String list, String id) {
-		for (JsonElement e : d.getAsJsonArray(list))
+		for (JsonElement e : data.getAsJsonArray(list))
 			if (str(e.getAsJsonObject(), "id").equals(id))
 				return str(e.getAsJsonObject(), "name");
 		return "";
@@ -387,8 +387,8 @@ final class Shop {
 		JsonArray types = new JsonArray();
 		for (String s : sizes)
 			types.add(o("id", s, "name", s));
-		return ok("成功", o("typeArray", types, "productCategoryArray", d.get("categories"), "brandArray", d.get("brands"),
-				"specArray", d.get("specs")));
+		return ok("成功", o("typeArray", types, "productCategoryArray", data.get("categories"), "brandArray", data.get("brands"),
+				"specArray", data.get("specs")));
 	}
 
 	private static boolean is(String want, JsonObject p, String k) {
@@ -450,7 +450,7 @@ final class Shop {
 			imgs.add(o("img", e, "type", imgs.size() == 0 ? 1 : 0));
 		r.add("imageArray", imgs);
 		r.add("images", p.get("images"));
-		r.add("serviceArray", p.has("services") ? p.get("services") : d.get("services"));
+		r.add("serviceArray", p.has("services") ? p.get("services") : data.get("services"));
 		r.addProperty("marketPrice", dbl(p, "marketprice"));
 		r.addProperty("productName", str(p, "name"));
 		r.addProperty("introduction", str(p, "profile"));
@@ -583,7 +583,7 @@ final class Shop {
 				groups.computeIfAbsent(str(n, "letter").toUpperCase(), k -> new JsonArray()).add(c);
 			}
 		JsonArray hot = new JsonArray(), letters = new JsonArray();
-		for (JsonElement e : d.getAsJsonArray("hotCities"))
+		for (JsonElement e : data.getAsJsonArray("hotCities"))
 			if (byName.containsKey(e.getAsString()))
 				hot.add(byName.get(e.getAsString()));
 		for (Map.Entry<String, JsonArray> g : groups.entrySet())
@@ -836,7 +836,7 @@ final class Shop {
 	private JsonObject version(StubServer.Query q) {
 		need(q.get("os").trim().equalsIgnoreCase("Android"), "不支持的系统");
 		need(!q.get("vs").trim().isEmpty(), "版本号错误");
-		JsonObject v = d.getAsJsonObject("version");
+		JsonObject v = data.getAsJsonObject("version");
 		int[] a = parts(str(v, "latest")), b = parts(q.get("vs").trim());
 		int cmp = 0;
 		for (int i = 0; i < 4 && cmp == 0; i++)
@@ -845,7 +845,7 @@ final class Shop {
 	}
 
 	private JsonObject chat(StubServer.Query q) {
-		JsonObject chat = d.getAsJsonObject("chat");
+		JsonObject chat = data.getAsJsonObject("chat");
 		String city = shortName(q.get("localtion").trim());
 		return ok("成功", o("url", StubServer.HOST + str(chat, chat.has(city) ? city : "")));
 	}
