@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	 * Static so the last selected tab survives the activity being recreated in the same process,
 	 * including restartLoad; onCreate shows this tab first, and it starts at 0 (home).
 	 */
-	static  int flag=0;
+	static  int currentTab=0;
 	/**
 	 * 百度API调取
 	 */
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		App.getInstance().connectionListener=this;
 		System.out.println(this);
 		//默认显示上次选中的界面
-		setFragmentIndicator(flag);
+		setFragmentIndicator(currentTab);
 		hideTitlebar();
 		hideCustomerView();  //隐藏自定义标题界面
 		findViews();
@@ -163,24 +163,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.tab_btn_home:
 			setFragmentIndicator(0);
-			flag=0;
+			currentTab=0;
 			break;
 
 		case R.id.tab_btn_liansuodian:
 			setFragmentIndicator(1);
-			flag=1;
+			currentTab=1;
 			break;
 		case R.id.tab_btn_xuantai:
 			setFragmentIndicator(2);
-			flag=2;
+			currentTab=2;
 			break;
 		case R.id.tab_btn_faxian:
 			setFragmentIndicator(3);
-			flag=3;
+			currentTab=3;
 			break;
 		case R.id.tab_btn_mine:
 			setFragmentIndicator(4);
-			flag=4;
+			currentTab=4;
 			break;
 		default:
 			break;
