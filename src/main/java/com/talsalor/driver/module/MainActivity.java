@@ -20,7 +20,7 @@ import com.talsalor.driver.utils.DataUpdateUtils;
 import com.talsalor.driver.utils.ToastUtils;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener{
-	private RadioButton btn1,btn2,btn3,btn4,btn5;
+	private RadioButton btnHome,btnDirectStore,btnSelectTyre,btnFind,btnMine;
 
 	public static Fragment[] mFragments;
 	/**
@@ -67,16 +67,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
 	}
 	private void findViews(){
-		btn1 = (RadioButton)findViewById(R.id.tab_btn_home);
-		btn2 = (RadioButton)findViewById(R.id.tab_btn_liansuodian);
-		btn3 = (RadioButton)findViewById(R.id.tab_btn_xuantai);
-		btn4 = (RadioButton)findViewById(R.id.tab_btn_faxian);
-		btn5 = (RadioButton)findViewById(R.id.tab_btn_mine);
-		btn1.setOnClickListener(this);
-		btn2.setOnClickListener(this);
-		btn3.setOnClickListener(this);
-		btn4.setOnClickListener(this);
-		btn5.setOnClickListener(this);
+		btnHome = (RadioButton)findViewById(R.id.tab_btn_home);
+		btnDirectStore = (RadioButton)findViewById(R.id.tab_btn_liansuodian);
+		btnSelectTyre = (RadioButton)findViewById(R.id.tab_btn_xuantai);
+		btnFind = (RadioButton)findViewById(R.id.tab_btn_faxian);
+		btnMine = (RadioButton)findViewById(R.id.tab_btn_mine);
+		btnHome.setOnClickListener(this);
+		btnDirectStore.setOnClickListener(this);
+		btnSelectTyre.setOnClickListener(this);
+		btnFind.setOnClickListener(this);
+		btnMine.setOnClickListener(this);
 	}
 
 	@Override
