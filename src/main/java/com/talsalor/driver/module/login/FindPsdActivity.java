@@ -44,12 +44,12 @@ public class FindPsdActivity extends BaseActivity {
 		
 		case R.id.findpsd_btn_submit:
 			
-			readyToLogin();
+			readyToSubmit();
 			break;
 		}
 	}
 	
-	private void readyToLogin() {
+	private void readyToSubmit() {
 		
 		String edit_mobile_string = edit_mobile.getText().toString().trim();
 		
