@@ -75,12 +75,12 @@ public class RegisterActivity extends BaseActivity {
 		
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			String str = edit_psd.getText().toString();
+			String text = edit_psd.getText().toString();
 			
-			String str1 = stringFilter(str.toString());
-			if (!str.equals(str1)) {
-				edit_psd.setText(str1);
-				edit_psd.setSelection(str1.length());
+			String filtered = stringFilter(text);
+			if (!text.equals(filtered)) {
+				edit_psd.setText(filtered);
+				edit_psd.setSelection(filtered.length());
 			}
 		}
 		

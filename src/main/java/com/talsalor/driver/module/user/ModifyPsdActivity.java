@@ -51,11 +51,11 @@ public class ModifyPsdActivity extends BaseActivity {
 
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            String editable = edit_psd.getText().toString();
-            String str = stringFilter(editable.toString());
-            if (!editable.equals(str)) {
-                edit_psd.setText(str);
-                edit_psd.setSelection(str.length());
+            String text = edit_psd.getText().toString();
+            String filtered = stringFilter(text);
+            if (!text.equals(filtered)) {
+                edit_psd.setText(filtered);
+                edit_psd.setSelection(filtered.length());
             }
 
         }
