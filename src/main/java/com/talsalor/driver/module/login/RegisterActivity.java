@@ -153,11 +153,11 @@ public class RegisterActivity extends BaseActivity {
 		btn_send_identifying_code.setClickable(false);
 		btn_send_identifying_code.setBackgroundColor(Color.LTGRAY);
 		
-		handler.post(runnable);
+		handler.post(countdown);
 	}
 	
 	Handler handler = new Handler();
-	Runnable runnable = new Runnable() {
+	Runnable countdown = new Runnable() {
 
 		@Override
 		public void run() {
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
 
 			if (releaseTime > 0) {
 				releaseTime--;
-				handler.postDelayed(runnable, 1000);
+				handler.postDelayed(countdown, 1000);
 			} else {
 				btn_send_identifying_code.setText("发送验证码");
 				btn_send_identifying_code.setClickable(true);
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		
-		handler.removeCallbacks(runnable);
+		handler.removeCallbacks(countdown);
 		
 		super.onDestroy();
 	}
