@@ -37,8 +37,8 @@ public class ImageFragment extends Fragment {
         // 显示背景图像
         img_back.setImageResource(id);
         // 是否是最后一页，只有最后一页才响应点击
-        boolean key = bundle.getBoolean("intent_key", false);
-        if (key) {
+        boolean isLastPage = bundle.getBoolean("intent_key", false);
+        if (isLastPage) {
             // 点击图像进入主界面
             img_back.setOnClickListener(new View.OnClickListener() {
                 @Override
