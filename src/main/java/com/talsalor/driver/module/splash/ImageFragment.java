@@ -20,8 +20,7 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.splash_itemview, null);
-        return view;
+        return inflater.inflate(R.layout.splash_itemview, null);
     }
 
     @Override
