@@ -187,8 +187,8 @@ public class ActionTitlebar extends RelativeLayout implements
 	/**
 	 * Affects only the number badge, not the rest of the right slot.
 	 */
-	public void setRightVisibility(boolean Visibility) {
-		btn_right_number.setVisibility(Visibility == true ? VISIBLE : GONE);
+	public void setRightVisibility(boolean visible) {
+		btn_right_number.setVisibility(visible == true ? VISIBLE : GONE);
 	}
 
 	public View getRightView() {
