@@ -14,7 +14,6 @@ import com.talsalor.driver.network.NetWorkCallBack;
 import com.talsalor.driver.network.NetWorkUtils;
 import com.talsalor.driver.utils.DialogUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class AreaChoiceShengActivity extends BaseActivity {
@@ -76,12 +75,12 @@ public class AreaChoiceShengActivity extends BaseActivity {
 				
 				if (isOnlyProvince) {
 					Intent intent = new Intent();
-					intent.putExtra("intent_entity", (Serializable) areas.get(position));
+					intent.putExtra("intent_entity", areas.get(position));
 					setResult(RESULT_OK, intent);
 					finish();
 				} else {
 					Intent intent = new Intent(AreaChoiceShengActivity.this, AreaChoiceShiActivity.class);
-					intent.putExtra("intent_entity", (Serializable) areas.get(position));
+					intent.putExtra("intent_entity", areas.get(position));
 					startActivityForResult(intent, 120);
 				}
 			}

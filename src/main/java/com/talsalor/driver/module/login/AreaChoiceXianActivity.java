@@ -14,7 +14,6 @@ import com.talsalor.driver.network.NetWorkCallBack;
 import com.talsalor.driver.network.NetWorkUtils;
 import com.talsalor.driver.utils.DialogUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class AreaChoiceXianActivity extends BaseActivity {
@@ -85,7 +84,7 @@ public class AreaChoiceXianActivity extends BaseActivity {
 					long id) {
 				
 				Intent intent = new Intent();
-				intent.putExtra("intent_entity", (Serializable) areas.get(position));
+				intent.putExtra("intent_entity", areas.get(position));
 				setResult(RESULT_OK, intent);
 				finish();
 			}
