@@ -20,14 +20,14 @@ import com.talsalor.driver.utils.DataUpdateUtils;
 import com.talsalor.driver.utils.ToastUtils;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener{
-	private RadioButton btn1,btn2,btn3,btn4,btn5;
+	private RadioButton btnHome,btnDirectStore,btnSelectTyre,btnFind,btnMine;
 
 	public static Fragment[] mFragments;
 	/**
 	 * Static so the last selected tab survives the activity being recreated in the same process,
 	 * including restartLoad; onCreate shows this tab first, and it starts at 0 (home).
 	 */
-	static  int flag=0;
+	static  int currentTab=0;
 	/**
 	 * 百度API调取
 	 */
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		App.getInstance().connectionListener=this;
 		System.out.println(this);
 		//默认显示上次选中的界面
-		setFragmentIndicator(flag);
+		setFragmentIndicator(currentTab);
 		hideTitlebar();
 		hideCustomerView();  //隐藏自定义标题界面
 		findViews();
@@ -67,16 +67,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
 	}
 	private void findViews(){
-		btn1 = (RadioButton)findViewById(R.id.tab_btn_home);
-		btn2 = (RadioButton)findViewById(R.id.tab_btn_liansuodian);
-		btn3 = (RadioButton)findViewById(R.id.tab_btn_xuantai);
-		btn4 = (RadioButton)findViewById(R.id.tab_btn_faxian);
-		btn5 = (RadioButton)findViewById(R.id.tab_btn_mine);
-		btn1.setOnClickListener(this);
-		btn2.setOnClickListener(this);
-		btn3.setOnClickListener(this);
-		btn4.setOnClickListener(this);
-		btn5.setOnClickListener(this);
+		btnHome = (RadioButton)findViewById(R.id.tab_btn_home);
+		btnDirectStore = (RadioButton)findViewById(R.id.tab_btn_liansuodian);
+		btnSelectTyre = (RadioButton)findViewById(R.id.tab_btn_xuantai);
+		btnFind = (RadioButton)findViewById(R.id.tab_btn_faxian);
+		btnMine = (RadioButton)findViewById(R.id.tab_btn_mine);
+		btnHome.setOnClickListener(this);
+		btnDirectStore.setOnClickListener(this);
+		btnSelectTyre.setOnClickListener(this);
+		btnFind.setOnClickListener(this);
+		btnMine.setOnClickListener(this);
 	}
 
 	@Override
@@ -163,24 +163,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.tab_btn_home:
 			setFragmentIndicator(0);
-			flag=0;
+			currentTab=0;
 			break;
 
 		case R.id.tab_btn_liansuodian:
 			setFragmentIndicator(1);
-			flag=1;
+			currentTab=1;
 			break;
 		case R.id.tab_btn_xuantai:
 			setFragmentIndicator(2);
-			flag=2;
+			currentTab=2;
 			break;
 		case R.id.tab_btn_faxian:
 			setFragmentIndicator(3);
-			flag=3;
+			currentTab=3;
 			break;
 		case R.id.tab_btn_mine:
 			setFragmentIndicator(4);
-			flag=4;
+			currentTab=4;
 			break;
 		default:
 			break;

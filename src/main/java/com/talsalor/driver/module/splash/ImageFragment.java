@@ -20,8 +20,7 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.splash_itemview, null);
-        return view;
+        return inflater.inflate(R.layout.splash_itemview, null);
     }
 
     @Override
@@ -37,8 +36,8 @@ public class ImageFragment extends Fragment {
         // 显示背景图像
         img_back.setImageResource(id);
         // 是否是最后一页，只有最后一页才响应点击
-        boolean key = bundle.getBoolean("intent_key", false);
-        if (key) {
+        boolean isLastPage = bundle.getBoolean("intent_key", false);
+        if (isLastPage) {
             // 点击图像进入主界面
             img_back.setOnClickListener(new View.OnClickListener() {
                 @Override
