@@ -35,8 +35,8 @@ public class MineOrderDetailListAdapter extends BaseListAdapter<OrderDetailShops
 		OrderDetailShops orderDetailShops = mList.get(position);
 		viewHolder.tv_name.setText(orderDetailShops.name);
 		viewHolder.tv_sn.setText("商品编号："+orderDetailShops.sn);
-		viewHolder.tv_quantity.setText("¥"+orderDetailShops.price);
-		viewHolder.tv_price.setText("数量："+orderDetailShops.quantity);
+		viewHolder.tv_price.setText("¥"+orderDetailShops.price);
+		viewHolder.tv_quantity.setText("数量："+orderDetailShops.quantity);
 		viewHolder.tv_totalprice.setText("¥"+orderDetailShops.subtotal);
 		//已完成的订单显示评论按钮
 		viewHolder.btn_comment.setVisibility(isComplete?View.VISIBLE:View.GONE);
@@ -47,16 +47,16 @@ public class MineOrderDetailListAdapter extends BaseListAdapter<OrderDetailShops
 
 		TextView tv_name;		
 		TextView tv_sn;
-		TextView tv_quantity;
 		TextView tv_price;
+		TextView tv_quantity;
 		TextView tv_totalprice;
 		TextView btn_comment;
 
 		public ViewHolder(View view) {
 			tv_name = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_name);
 			tv_sn = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_sn);
-			tv_quantity = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_price);
-			tv_price = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_quantity);
+			tv_price = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_price);
+			tv_quantity = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_quantity);
 			tv_totalprice = (TextView) view.findViewById(R.id.orderdetaillist_itemview_tv_totalprice);
 			btn_comment = (TextView) view.findViewById(R.id.orderdetaillist_itemview_btn_comment);
 		}
