@@ -108,7 +108,7 @@ public class PayActivity extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Closes only for RESULT_OK on request code 9999; any other result leaves the screen open.
-		if(resultCode == Activity.RESULT_OK && requestCode == 9999) {
+		if(resultCode == Activity.RESULT_OK && requestCode == IntentUtils.REQUESTCODE) {
 			finish();
 		}
 	}
