@@ -141,8 +141,8 @@ public class MapActivity extends MapBaseActivity {
 		// showMineLocation is always false here, so the camera stays on the store.
 		if (showMineLocation) {
 			LatLng mine_ll = new LatLng(mine_lat, mine_lng);
-			MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(mine_ll, 16);
-			mBaiduMap.animateMapStatus(u);
+			MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(mine_ll, 16);
+			mBaiduMap.animateMapStatus(update);
 		}
 	}
 	@Override
@@ -166,12 +166,12 @@ public class MapActivity extends MapBaseActivity {
 			return;
 		}
 		LatLng mineLL = new LatLng(mine_lat, mine_lng);
-		LatLng pt2 = new LatLng(shop_lat, shop_lng);
+		LatLng shopLL = new LatLng(shop_lat, shop_lng);
 		// 构建 导航参数
 		NaviPara para = new NaviPara();
 		para.startPoint = mineLL;
 		para.startName = "从这里开始";
-		para.endPoint = pt2;
+		para.endPoint = shopLL;
 		para.endName = "到这里结束";
 		try {
 			BaiduMapNavigation.openBaiduMapNavi(para, MapActivity.this);
