@@ -46,15 +46,15 @@ public class MineFragment extends BaseFragment {
 	private TextView mine_tel_number;
 	private TextView mine_vip;
 	private Button btn_loginout;
-	private View inflate;
+	private View rootView;
 	private InitUser.UserInfoChangedListener loginListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent, so the root's layout_ attributes from the XML are not
 		// applied.
-		inflate = inflater.inflate(R.layout.mine_fragment, null);
-		return inflate;
+		rootView = inflater.inflate(R.layout.mine_fragment, null);
+		return rootView;
 		
 	}
 	@Override
