@@ -19,7 +19,7 @@ import com.talsalor.driver.utils.DialogUtils;
  * Paged message list, filled through getNetWorkData(page).
  */
 public class MineMessageActivity extends BaseListActivity<MessageList> {
-	private MineMessageListAdapter newsListAdapter;
+	private MineMessageListAdapter messageListAdapter;
 	View view_line;
 
 	@Override
@@ -36,8 +36,8 @@ public class MineMessageActivity extends BaseListActivity<MessageList> {
 	private void initView() {
 		view_line = findViewById(R.id.minemessage_line);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.base_listview);
-		newsListAdapter = new MineMessageListAdapter();
-		pullToRefreshListView.setAdapter(newsListAdapter);
+		messageListAdapter = new MineMessageListAdapter();
+		pullToRefreshListView.setAdapter(messageListAdapter);
 		pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
