@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talsalor.driver.R;
 import com.talsalor.driver.base.BaseListFragment;
+import com.talsalor.driver.db.AppConfig;
 import com.talsalor.driver.entities.CityName;
 import com.talsalor.driver.entities.ZhongXinKuList;
 import com.talsalor.driver.module.shop.ShopListPopTitle;
@@ -126,7 +127,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 		case R.id.zxk_title_sheng:
 			// Level codes: 101 province, 102 city, 103 county. The province list is requested with
 			// parent 0.
-			NetWorkUtils.getInstance().work(NetInterface.getInstance().getCityList(101,0),new NetWorkCallBack<CityName>() {
+			NetWorkUtils.getInstance().work(NetInterface.getInstance().getCityList(AppConfig.TYPE_SHENG,0),new NetWorkCallBack<CityName>() {
 
 				@Override
 				public void onComplete(CityName response) {
@@ -137,7 +138,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 						CityName cityName=new CityName(0, "全国", "全国");
 						List<CityName> shengList=response.data.getProvinceAarray();
 						shengList.add(0, cityName);
-						PopupUtils.showPopWithMask(createPopTitleView(poptitle_sheng,shengList,101), poptitle_sheng,new PopupWindow.OnDismissListener() {
+						PopupUtils.showPopWithMask(createPopTitleView(poptitle_sheng,shengList,AppConfig.TYPE_SHENG), poptitle_sheng,new PopupWindow.OnDismissListener() {
 
 							@Override
 							public void onDismiss() {
@@ -149,7 +150,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 			});
 			break;
 		case R.id.zxk_title_shi:
-			NetWorkUtils.getInstance().work(NetInterface.getInstance().getCityList(102,shengId),new NetWorkCallBack<CityName>() {
+			NetWorkUtils.getInstance().work(NetInterface.getInstance().getCityList(AppConfig.TYPE_SHI,shengId),new NetWorkCallBack<CityName>() {
 
 				@Override
 				public void onComplete(CityName response) {
@@ -162,7 +163,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 							toast("请先选择上级目录");
 						}else {
 							shiList.add(0, cityName);
-							PopupUtils.showPopWithMask(createPopTitleView(poptitle_shi,shiList,102), poptitle_shi, new PopupWindow.OnDismissListener() {
+							PopupUtils.showPopWithMask(createPopTitleView(poptitle_shi,shiList,AppConfig.TYPE_SHI), poptitle_shi, new PopupWindow.OnDismissListener() {
 
 								@Override
 								public void onDismiss() {
@@ -175,7 +176,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 			});
 			break;
 		case R.id.zxk_title_xian:
-			NetWorkUtils.getInstance().work(NetInterface.getInstance().getCityList(103,shiId),new NetWorkCallBack<CityName>() {
+			NetWorkUtils.getInstance().work(NetInterface.getInstance().getCityList(AppConfig.TYPE_XIAN,shiId),new NetWorkCallBack<CityName>() {
 
 				@Override
 				public void onComplete(CityName response) {
@@ -186,7 +187,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 							toast("请先选择上级目录");
 						}else {
 							xianList.add(0, cityName);
-							PopupUtils.showPopWithMask(createPopTitleView(poptitle_xian,xianList,103), poptitle_xian, new PopupWindow.OnDismissListener() {
+							PopupUtils.showPopWithMask(createPopTitleView(poptitle_xian,xianList,AppConfig.TYPE_XIAN), poptitle_xian, new PopupWindow.OnDismissListener() {
 
 								@Override
 								public void onDismiss() {
@@ -221,13 +222,13 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 			@Override
 			public void itemClick(int position, String text) {
 				// Picking a province resets the city id and the labels of both lower levels.
-				if (type==101) {
+				if (type==AppConfig.TYPE_SHENG) {
 					shengId=listIdName.get(position).id;
 					parentId=shengId;
 					shiId=0;
 					poptitle_shi.setText("全部市区");
 					poptitle_xian.setText("全部县区");
-				}else if (type==102) {
+				}else if (type==AppConfig.TYPE_SHI) {
 					// The "all cities" row is recognised by its name because its id is 0. Picking
 					// it filters by the province.
 					if ("全部市区".equals(listIdName.get(position).name)) {
@@ -238,7 +239,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 						parentId=shiId;
 					}
 					poptitle_xian.setText("全部县区");
-				}else if (type==103) {
+				}else if (type==AppConfig.TYPE_XIAN) {
 					// The "all counties" row falls back to the city id as the filter.
 					if ("全部县区".equals(listIdName.get(position).name)) {
 						parentId=shiId;
