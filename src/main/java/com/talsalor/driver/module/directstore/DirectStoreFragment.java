@@ -48,7 +48,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 		super.onViewCreated(view, savedInstanceState);
 		initTitle();
 		findViews();
-		initIntent();
+		initPopTitles();
 		initViews();
 		getNetWorkData(1);
 	}
@@ -65,7 +65,7 @@ public class DirectStoreFragment extends BaseListFragment<ZhongXinKuList>{
 		poptitle_shi=(ShopListPopTitle)getView().findViewById(R.id.zxk_title_shi);
 		poptitle_xian=(ShopListPopTitle)getView().findViewById(R.id.zxk_title_xian);
 	}
-	private void initIntent() {
+	private void initPopTitles() {
 		//默认为全国选择
 		poptitle_sheng.setText("全国");
 		poptitle_shi.setText("请选择市区");
