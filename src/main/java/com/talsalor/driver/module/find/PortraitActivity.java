@@ -69,7 +69,7 @@ public class PortraitActivity extends BaseActivity {
 		image.setMaxWidth(width);
 		image.setMaxHeight(width * 5);
 		// Loads the first picture as soon as the views are ready.
-		findViews();
+		loadFirstImage();
 	}
 	
 	@Override
@@ -123,7 +123,7 @@ public class PortraitActivity extends BaseActivity {
 		});
 		
 	}
-	private void findViews() {
+	private void loadFirstImage() {
 		changeImage();
 	}
 
