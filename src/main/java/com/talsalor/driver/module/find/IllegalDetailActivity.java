@@ -24,9 +24,9 @@ public class IllegalDetailActivity extends BaseActivity {
 	private TextView break_area;
 	private TextView break_time;
 	private TextView score;
-	private MyAdapter adapter;
+	private RecordAdapter adapter;
 	private ListView listView;
-	private TextView textView;
+	private TextView noRecordText;
 	private TextView car_number;
 	private TextView car_type;
 	@Override
@@ -42,7 +42,7 @@ public class IllegalDetailActivity extends BaseActivity {
 	 */
 	private void findViews() {
 		listView = (ListView) findViewById(R.id.listView);
-		textView = (TextView) findViewById(R.id.textView);
+		noRecordText = (TextView) findViewById(R.id.textView);
 		car_number = (TextView) findViewById(R.id.car_number);
 		car_type = (TextView) findViewById(R.id.car_type);
 	}
@@ -89,15 +89,15 @@ public class IllegalDetailActivity extends BaseActivity {
 				if(msg.getStatus().equals("0")){
 					CarorgRecord carorgRecord = CarorgRecord.getCarorgRecordByJsonString(responseString);
 					// Each successful response builds a new adapter and replaces the previous one.
-					adapter = new MyAdapter();
+					adapter = new RecordAdapter();
 					adapter.setData(carorgRecord.getResult().getList());
 					listView.setAdapter(adapter);
 				}else{
-					// Status "230" hides the list and shows textView instead. Any other non-zero
+					// Status "230" hides the list and shows noRecordText instead. Any other non-zero
 					// status only toasts the service message and leaves the list as it was.
 					if(msg.getStatus().equals("230")){
 						listView.setVisibility(View.GONE);
-						textView.setVisibility(View.VISIBLE);
+						noRecordText.setVisibility(View.VISIBLE);
 					}else{
 						toast(msg.getMsg());
 					}
@@ -123,7 +123,7 @@ public class IllegalDetailActivity extends BaseActivity {
 	/**
 	 * Adapter for violation records, one item_illegal_detail row per record.
 	 */
-	public class MyAdapter extends BaseListAdapter<CarorgRecord.Record> {
+	public class RecordAdapter extends BaseListAdapter<CarorgRecord.Record> {
 
 		public class ViewHolder {
 			private TextView break_behavior;
