@@ -27,10 +27,10 @@ import com.talsalor.driver.module.home.LocationChoiceActivity;
  */
 public class OilPriceActivity extends BaseActivity {
 	public static String service_url;
-	private TextView number1;
-	private TextView number2;
-	private TextView number3;
-	private TextView number4;
+	private TextView oil0Price;
+	private TextView oil93Price;
+	private TextView oil90Price;
+	private TextView oil97Price;
 	private TextView location;
 	CityIdName currentLocation;
 	@Override
@@ -51,9 +51,9 @@ public class OilPriceActivity extends BaseActivity {
 	InitLocation.OnLocationChangedListener listener = new InitLocation.OnLocationChangedListener() {
 
 		@Override
-		public void onchanged(CityIdName location) {
-			OilPriceActivity.this.location.setText(location.name);
-			getOilPrice(location.name);
+		public void onchanged(CityIdName city) {
+			location.setText(city.name);
+			getOilPrice(city.name);
 		}
 	};
 
@@ -82,10 +82,10 @@ public class OilPriceActivity extends BaseActivity {
 	 * 初始化全部控件
 	 */
 	private void initViews() {
-		number1 = (TextView) findViewById(R.id.number1);
-		number2 = (TextView) findViewById(R.id.number2);
-		number3 = (TextView) findViewById(R.id.number3);
-		number4 = (TextView) findViewById(R.id.number4);
+		oil0Price = (TextView) findViewById(R.id.number1);
+		oil93Price = (TextView) findViewById(R.id.number2);
+		oil90Price = (TextView) findViewById(R.id.number3);
+		oil97Price = (TextView) findViewById(R.id.number4);
 		location = (TextView) findViewById(R.id.location);
 		location.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -136,12 +136,11 @@ public class OilPriceActivity extends BaseActivity {
             @Override  
             public void onSuccess(int status, String responseString) {
             	Youjia youjia = Youjia.getYoujiaByJsonString(responseString);
-            	// Prices go into hints, not text, each with a per-litre suffix. The order is
-            	// number1 = oil0, number2 = oil93, number3 = oil90, number4 = oil97.
-            	number1.setHint(youjia.result.getOil0()+"(元/升)");
-            	number2.setHint(youjia.result.getOil93()+"(元/升)");
-            	number3.setHint(youjia.result.getOil90()+"(元/升)");
-            	number4.setHint(youjia.result.getOil97()+"(元/升)");
+            	// Prices go into hints, not text, each with a per-litre suffix.
+            	oil0Price.setHint(youjia.result.getOil0()+"(元/升)");
+            	oil93Price.setHint(youjia.result.getOil93()+"(元/升)");
+            	oil90Price.setHint(youjia.result.getOil90()+"(元/升)");
+            	oil97Price.setHint(youjia.result.getOil97()+"(元/升)");
             }  
 
             @Override  
