@@ -50,9 +50,9 @@ public class ArticleListActivity extends BaseListActivity<TaiDongTaiList> {
                     public void onItemClick(AdapterView<?> arg0, View arg1,
                                             int position, long arg3) {
                         Intent intent = new Intent();
-                        TaiDongTaiList articleList = mList
+                        TaiDongTaiList article = mList
                                 .get(getRightPosition(position));
-                        intent.putExtra("intent_entity", articleList);
+                        intent.putExtra("intent_entity", article);
                         intent.setClass(ArticleListActivity.this,
                                 ArticleDetailsActivity.class);
                         startActivity(intent);

@@ -37,7 +37,7 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 	private LinearLayout youjia;
 	private LinearLayout xiezhen;
 	private LinearLayout youxi;
-	private View view;
+	private View headerView;
 	private CustomNetWorkImageView image;
 	TaiDongTaiList taiDongTaiList;
 
@@ -55,7 +55,7 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 		initTitle();
 		findViews();
 		// The banner request comes after findViews because its callback looks up the image inside
-		// the header `view` that findViews creates.
+		// the header view that findViews creates.
 		network2GetFindImages();
 	}
 
@@ -106,13 +106,13 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 				R.id.base_listview);
 		// List header with the five shortcut entries and the banner image, inflated without a
 		// parent.
-		view = View.inflate(getActivity(), R.layout.commodity_classification_headview,
+		headerView = View.inflate(getActivity(), R.layout.commodity_classification_headview,
 				null);
-		zixun = (LinearLayout) view.findViewById(R.id.zixun);
-		weizhang = (LinearLayout) view.findViewById(R.id.weizhang);
-		youjia = (LinearLayout) view.findViewById(R.id.youjia);
-		xiezhen = (LinearLayout) view.findViewById(R.id.xiezhen);
-		youxi = (LinearLayout) view.findViewById(R.id.youxi);
+		zixun = (LinearLayout) headerView.findViewById(R.id.zixun);
+		weizhang = (LinearLayout) headerView.findViewById(R.id.weizhang);
+		youjia = (LinearLayout) headerView.findViewById(R.id.youjia);
+		xiezhen = (LinearLayout) headerView.findViewById(R.id.xiezhen);
+		youxi = (LinearLayout) headerView.findViewById(R.id.youxi);
 		zixun.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -157,11 +157,11 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 		// fill the list width and wrap its height.
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
-		view.setLayoutParams(layoutParams);
+		headerView.setLayoutParams(layoutParams);
 		ListView lv = pullToRefreshListView.getRefreshableView();
 		// The header is added before setAdapter; older platforms throw when addHeaderView comes
 		// after the adapter.
-		lv.addHeaderView(view);
+		lv.addHeaderView(headerView);
 		pullToRefreshListView.setAdapter(new ArticleAdapter());
 		pullToRefreshListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -169,9 +169,9 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int position, long arg3) {
 						Intent intent = new Intent();
-						TaiDongTaiList articleList = mList
+						TaiDongTaiList article = mList
 								.get(getRightPosition(position));
-						intent.putExtra("intent_entity", articleList);
+						intent.putExtra("intent_entity", article);
 						intent.setClass(getActivity(),
 								ArticleDetailsActivity.class);
 						startActivity(intent);
@@ -190,8 +190,8 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 
 						if (response.success()) {
 							// The banner image is part of the list header, so it is looked up in
-							// `view`, not in the fragment root.
-							image = (CustomNetWorkImageView) view
+							// headerView, not in the fragment root.
+							image = (CustomNetWorkImageView) headerView
 									.findViewById(R.id.image);
 							// adimg is used as a path appended to the fixed host prefix.
 							image.setImageUrl("http://www.app-host.example"
@@ -201,11 +201,11 @@ public class FindFragment extends BaseListFragment<TaiDongTaiList> {
 								@Override
 								public void onClick(View v) {
 									 Intent intent = new Intent();
-									    TaiDongTaiList articleList = new TaiDongTaiList();
+									    TaiDongTaiList article = new TaiDongTaiList();
 									    // adurl is read as a numeric article id; only id is set on
 									    // the entity handed to ArticleDetailsActivity.
-									    articleList.id=Integer.parseInt(response.data.getAdurl()); 
-									    intent.putExtra("intent_entity", articleList);
+									    article.id=Integer.parseInt(response.data.getAdurl()); 
+									    intent.putExtra("intent_entity", article);
 									    intent.setClass(getActivity(), ArticleDetailsActivity.class);
 									    startActivity(intent);
 								}
