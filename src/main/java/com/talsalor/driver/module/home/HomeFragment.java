@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
 	private EditText edit_search;
 	private ImageButton search_btn, ivDelete_text;
 
-	private View view;
+	private View headerView;
 	private PullToRefreshListView home_listView;
 	private CarouselView home_carouselView;
 
@@ -181,16 +181,16 @@ public class HomeFragment extends BaseFragment {
 
 		// The header is inflated without a parent, so it has no layout params until they are set
 		// below. They must be AbsListView params because the header goes into a ListView.
-		view = View.inflate(getActivity(), R.layout.home_fragment_header, null);
+		headerView = View.inflate(getActivity(), R.layout.home_fragment_header, null);
 
 		home_listView = (PullToRefreshListView) getView().findViewById(R.id.home_listview);
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.MATCH_PARENT);
-		view.setLayoutParams(layoutParams);
+		headerView.setLayoutParams(layoutParams);
 		ListView lv = home_listView.getRefreshableView();
 		// The adapter reports zero rows, so the header is the only content of the list.
 		// Pull-to-refresh is switched off.
-		lv.addHeaderView(view);
+		lv.addHeaderView(headerView);
 		home_listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		home_listView.setAdapter(new MyAdapter());
 
@@ -289,9 +289,9 @@ public class HomeFragment extends BaseFragment {
 	private ViewPagerAdapter MyViewPagerAdapter;
 
 	public void findHeaderViews() {
-		home_carouselView = (CarouselView) view.findViewById(R.id.home_carouselView);
+		home_carouselView = (CarouselView) headerView.findViewById(R.id.home_carouselView);
 
-		artical = (TextView) view.findViewById(R.id.artical);
+		artical = (TextView) headerView.findViewById(R.id.artical);
 		NetWorkUtils.getInstance().work(NetInterface.getInstance().getArtical(),
 				new NetWorkCallBack<TaiDongTaiList>() {
 					@Override
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment {
 					}
 				});
 
-		home_headlines = (LinearLayout) view.findViewById(R.id.home_headlines);
+		home_headlines = (LinearLayout) headerView.findViewById(R.id.home_headlines);
 		home_headlines.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -316,18 +316,18 @@ public class HomeFragment extends BaseFragment {
 			}
 		});
 
-		large_image = (ImageView) view.findViewById(R.id.large_image);
-		long_image = (ImageView) view.findViewById(R.id.long_image);
-		short_image1 = (ImageView) view.findViewById(R.id.short_image1);
-		short_image2 = (ImageView) view.findViewById(R.id.short_image2);
+		large_image = (ImageView) headerView.findViewById(R.id.large_image);
+		long_image = (ImageView) headerView.findViewById(R.id.long_image);
+		short_image1 = (ImageView) headerView.findViewById(R.id.short_image1);
+		short_image2 = (ImageView) headerView.findViewById(R.id.short_image2);
 
-		home_left = (ImageView) view.findViewById(R.id.home_left);
-		home_right = (ImageView) view.findViewById(R.id.home_right);
+		home_left = (ImageView) headerView.findViewById(R.id.home_left);
+		home_right = (ImageView) headerView.findViewById(R.id.home_right);
 
-		viewPager = (ViewPager) view.findViewById(R.id.horizontalList);
+		viewPager = (ViewPager) headerView.findViewById(R.id.horizontalList);
 
-		home_class = (TextView) view.findViewById(R.id.home_class);
-		home_selling = (TextView) view.findViewById(R.id.home_selling);
+		home_class = (TextView) headerView.findViewById(R.id.home_class);
+		home_selling = (TextView) headerView.findViewById(R.id.home_selling);
 
 		home_selling.setOnClickListener(new View.OnClickListener() {
 			@Override
