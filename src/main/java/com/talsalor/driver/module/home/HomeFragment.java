@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment {
 		// Pull-to-refresh is switched off.
 		lv.addHeaderView(headerView);
 		home_listView.setMode(PullToRefreshBase.Mode.DISABLED);
-		home_listView.setAdapter(new MyAdapter());
+		home_listView.setAdapter(new EmptyAdapter());
 
 		// 设置当前定位
 		currentLocation = SPHelper.getInstance().getCurrentLocation();
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment {
 		}
 	};
 
-	class MyAdapter extends BaseAdapter {
+	class EmptyAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
 			return 0;
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment {
 		}
 	}
 
-	private ViewPagerAdapter MyViewPagerAdapter;
+	private ViewPagerAdapter pagerAdapter;
 
 	public void findHeaderViews() {
 		home_carouselView = (CarouselView) headerView.findViewById(R.id.home_carouselView);
@@ -492,7 +492,7 @@ public class HomeFragment extends BaseFragment {
 				iv.setLayoutParams(lp);
 				// Each listener keeps the index it had on this pass, so taps open the matching
 				// product.
-				iv.setOnClickListener(new MyClickListener<ShopList>(list, index));
+				iv.setOnClickListener(new ProductClickListener<ShopList>(list, index));
 				iv.setImageUrl(NetInterface.getPicPath(list.get(index).image), InitVolley.getInstance()
 						.getImageLoader());
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment {
 				lp.setMargins(20, 0, 20, 0);
 				iv.setLayoutParams(lp);
 				iv.setBackground(getResources().getDrawable(R.drawable.bg_border));
-				iv.setOnClickListener(new MyClickListener<ShopList>(list, index));
+				iv.setOnClickListener(new ProductClickListener<ShopList>(list, index));
 				iv.setImageUrl(NetInterface.getPicPath(list.get(index).image), InitVolley.getInstance()
 						.getImageLoader());
 
@@ -589,8 +589,8 @@ public class HomeFragment extends BaseFragment {
 			}
 			viewList.add(vl);
 		}
-		MyViewPagerAdapter = new ViewPagerAdapter(viewList);
-		viewPager.setAdapter(MyViewPagerAdapter);
+		pagerAdapter = new ViewPagerAdapter(viewList);
+		viewPager.setAdapter(pagerAdapter);
 	}
 
 	/**
@@ -673,7 +673,7 @@ public class HomeFragment extends BaseFragment {
 
 	private final int REQUEST_CODE = 0;
 
-	public class MyClickListener<T> implements View.OnClickListener {
+	public class ProductClickListener<T> implements View.OnClickListener {
 
 		private List<T> list;
 		private int index;
@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment {
 			this.index = index;
 		}
 
-		MyClickListener(List<T> list, int index) {
+		ProductClickListener(List<T> list, int index) {
 			this.list = list;
 			this.index = index;
 		}
