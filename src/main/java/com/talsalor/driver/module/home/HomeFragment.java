@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment {
 				tv.setTextColor(Color.parseColor("#ffffff"));
 				tv.setBackgroundColor(Color.parseColor("#55000000"));
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-				tv.setText(getString(list.get(index).name));
+				tv.setText(getShortName(list.get(index).name));
 				tv.setLayoutParams(tp);
 
 				fl.addView(iv);
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseFragment {
 	 * contains "T" anywhere, and c + b otherwise. Input of fewer than three tokens is returned
 	 * whole. Null or empty input returns null.
 	 */
-	private String getString(String in) {
+	private String getShortName(String in) {
 		String temp = null;
 		if (in != null && !in.equals("")) {
 			String[] strs = in.split(" ");
