@@ -126,8 +126,7 @@ public class HomeFragment extends BaseFragment {
 
 		// replaceAll takes a regex, but "市" has no special meaning in one. Every occurrence is
 		// dropped, not only a trailing one.
-		String replaceAll = string.replaceAll("市", "");
-		return replaceAll;
+		return string.replaceAll("市", "");
 	}
 
 	private void initLocation(CityIdName idName) {

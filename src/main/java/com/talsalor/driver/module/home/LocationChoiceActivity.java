@@ -106,8 +106,7 @@ public class LocationChoiceActivity extends BaseActivity{
 
 	private String replaceString(String string) {
 		// Removes every "市" character, so "上海市" becomes "上海".
-		String replaceAll = string.replaceAll("市", "");
-		return replaceAll;
+		return string.replaceAll("市", "");
 	}
 
 	private void initLocation(CityIdName idName) {
