@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment {
 			// 第二个循环创建3个
 			LinearLayout linearLayout = new LinearLayout(root.getContext());
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			for (int j = 0; j < 3; j++) {
 
 				// The index wraps to 0 so that all 6 tiles (2 rows of 3) are filled. With 4
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment {
 				}
 				FrameLayout fl = new FrameLayout(linearLayout.getContext());
 				// border
-				LinearLayout.LayoutParams flLayoutParam = new LinearLayout.LayoutParams(-1,
+				LinearLayout.LayoutParams flLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						DensityUtil.dip2px(getActivity(), 100), 1.0f);
 				flLayoutParam.setMargins(DensityUtil.dip2px(getActivity(), 10),
 						DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 10),
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment {
 				fl.setBackgroundColor(Color.parseColor("#d8d8d8"));
 				// 创建一个图片
 				CustomNetWorkImageView iv = new CustomNetWorkImageView(fl.getContext());
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.setMargins(DensityUtil.dip2px(getActivity(), 0.5f), DensityUtil.dip2px(getActivity(), 0.5f),
 						DensityUtil.dip2px(getActivity(), 0.5f), DensityUtil.dip2px(getActivity(), 0.5f));
 
@@ -502,7 +502,7 @@ public class HomeFragment extends BaseFragment {
 				// 创建一个TextView
 				TextView tv = new TextView(fl.getContext());
 
-				FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(-1,
+				FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
 				tp.gravity = Gravity.BOTTOM;
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment {
 			// viewPager里面的布局
 			LinearLayout vl = new LinearLayout(viewPager.getContext());
 			vl.setOrientation(LinearLayout.HORIZONTAL);
-			vl.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			vl.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			for (int j = 0; j < 3; j++) {
 
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment {
 				CustomNetWorkImageView iv = new CustomNetWorkImageView(vl.getContext());
 
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
 				// These margins are raw pixels, not dp.
 				lp.setMargins(20, 0, 20, 0);
 				iv.setLayoutParams(lp);
