@@ -70,15 +70,14 @@ public class LocationActivity extends Activity{
 			switch (msg.what) {
 			case 0:
 				textView.setText(address);
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(LocationActivity.this, R.string.location_succeed, 0).show();
+				Toast.makeText(LocationActivity.this, R.string.location_succeed, Toast.LENGTH_SHORT).show();
 				
 				break;
 				
 			case 1:
 				//定位失败
 				textView.setText(R.string.location_failed);
-				Toast.makeText(LocationActivity.this, R.string.location_failed, 0).show();
+				Toast.makeText(LocationActivity.this, R.string.location_failed, Toast.LENGTH_SHORT).show();
 
 				break;
 
