@@ -13,7 +13,7 @@ import com.talsalor.driver.utils.LocationSDKutils;
 
 public class LocationActivity extends Activity{
 	private TextView textView;
-	private LocationSDKutils kutils;
+	private LocationSDKutils locationUtils;
 	private String address = "null";
 	private int counts = 0;
 	
@@ -31,14 +31,14 @@ public class LocationActivity extends Activity{
 	}
 	private void inits() {
 		textView=(TextView) findViewById(R.id.text_location);
-		kutils=new LocationSDKutils();
-		kutils.DoSTh();
+		locationUtils=new LocationSDKutils();
+		locationUtils.DoSTh();
 		textView.setText(R.string.location_waiting);
 		// 轮询定位结果，最多尝试10次
 		new Thread(){
 			@Override
 			public void run
-			() {while(kutils.getLocation().equals("null")){
+			() {while(locationUtils.getLocation().equals("null")){
 				counts++;
 				sleepA(500);
 				if (counts>=10) {
@@ -49,7 +49,7 @@ public class LocationActivity extends Activity{
 			// Separates success from timeout, because the loop breaks with counts at 10 only on
 			// timeout.
 			if (counts<10) {
-				address=kutils.getLocation();
+				address=locationUtils.getLocation();
 				handler.sendEmptyMessage(0);
 			}
 			
