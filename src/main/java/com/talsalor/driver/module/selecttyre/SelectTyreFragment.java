@@ -83,16 +83,16 @@ public class SelectTyreFragment extends BaseFragment {
 		// The click handler uses the category saved through SPHelper, not the response object.
 		// Removing its placeholder makes its index match the adapter row. For example, row 0 shows
 		// leixing entry 1, which is entry 0 in this list.
-		ShopCategory shopCategory2 = SPHelper.getInstance().getCategory();
-		final ArrayList<IDName> productCategoryName = shopCategory2.getLeixingList();
-		productCategoryName.remove(0);
+		ShopCategory savedCategory = SPHelper.getInstance().getCategory();
+		final ArrayList<IDName> productCategories = savedCategory.getLeixingList();
+		productCategories.remove(0);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				IDName productCategory = productCategoryName.get(position);
+				IDName productCategory = productCategories.get(position);
 				IntentUtils.intent2ShopList(getActivity(), productCategory, null, null, null);	
 			}
 		});
