@@ -532,19 +532,19 @@ public class HomeFragment extends BaseFragment {
 	 * whole. Null or empty input returns null.
 	 */
 	private String getShortName(String in) {
-		String temp = null;
+		String shortName = null;
 		if (in != null && !in.equals("")) {
 			String[] strs = in.split(" ");
 			if (strs.length < 3) {
-				temp = in;
+				shortName = in;
 			} else if (in.contains("T")) {
-				temp = strs[0] + strs[2];
+				shortName = strs[0] + strs[2];
 			} else {
-				temp = strs[2] + strs[1];
+				shortName = strs[2] + strs[1];
 			}
 
 		}
-		return temp;
+		return shortName;
 	}
 
 	/**
