@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
 	private EditText edit_search;
 	private ImageButton search_btn, ivDelete_text;
 
-	private View view;
+	private View headerView;
 	private PullToRefreshListView home_listView;
 	private CarouselView home_carouselView;
 
@@ -126,8 +126,7 @@ public class HomeFragment extends BaseFragment {
 
 		// replaceAll takes a regex, but "市" has no special meaning in one. Every occurrence is
 		// dropped, not only a trailing one.
-		String replaceAll = string.replaceAll("市", "");
-		return replaceAll;
+		return string.replaceAll("市", "");
 	}
 
 	private void initLocation(CityIdName idName) {
@@ -181,18 +180,18 @@ public class HomeFragment extends BaseFragment {
 
 		// The header is inflated without a parent, so it has no layout params until they are set
 		// below. They must be AbsListView params because the header goes into a ListView.
-		view = View.inflate(getActivity(), R.layout.home_fragment_header, null);
+		headerView = View.inflate(getActivity(), R.layout.home_fragment_header, null);
 
 		home_listView = (PullToRefreshListView) getView().findViewById(R.id.home_listview);
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.MATCH_PARENT);
-		view.setLayoutParams(layoutParams);
+		headerView.setLayoutParams(layoutParams);
 		ListView lv = home_listView.getRefreshableView();
 		// The adapter reports zero rows, so the header is the only content of the list.
 		// Pull-to-refresh is switched off.
-		lv.addHeaderView(view);
+		lv.addHeaderView(headerView);
 		home_listView.setMode(PullToRefreshBase.Mode.DISABLED);
-		home_listView.setAdapter(new MyAdapter());
+		home_listView.setAdapter(new EmptyAdapter());
 
 		// 设置当前定位
 		currentLocation = SPHelper.getInstance().getCurrentLocation();
@@ -264,7 +263,7 @@ public class HomeFragment extends BaseFragment {
 		}
 	};
 
-	class MyAdapter extends BaseAdapter {
+	class EmptyAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
 			return 0;
@@ -286,12 +285,12 @@ public class HomeFragment extends BaseFragment {
 		}
 	}
 
-	private ViewPagerAdapter MyViewPagerAdapter;
+	private ViewPagerAdapter pagerAdapter;
 
 	public void findHeaderViews() {
-		home_carouselView = (CarouselView) view.findViewById(R.id.home_carouselView);
+		home_carouselView = (CarouselView) headerView.findViewById(R.id.home_carouselView);
 
-		artical = (TextView) view.findViewById(R.id.artical);
+		artical = (TextView) headerView.findViewById(R.id.artical);
 		NetWorkUtils.getInstance().work(NetInterface.getInstance().getArtical(),
 				new NetWorkCallBack<TaiDongTaiList>() {
 					@Override
@@ -304,7 +303,7 @@ public class HomeFragment extends BaseFragment {
 					}
 				});
 
-		home_headlines = (LinearLayout) view.findViewById(R.id.home_headlines);
+		home_headlines = (LinearLayout) headerView.findViewById(R.id.home_headlines);
 		home_headlines.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -316,18 +315,18 @@ public class HomeFragment extends BaseFragment {
 			}
 		});
 
-		large_image = (ImageView) view.findViewById(R.id.large_image);
-		long_image = (ImageView) view.findViewById(R.id.long_image);
-		short_image1 = (ImageView) view.findViewById(R.id.short_image1);
-		short_image2 = (ImageView) view.findViewById(R.id.short_image2);
+		large_image = (ImageView) headerView.findViewById(R.id.large_image);
+		long_image = (ImageView) headerView.findViewById(R.id.long_image);
+		short_image1 = (ImageView) headerView.findViewById(R.id.short_image1);
+		short_image2 = (ImageView) headerView.findViewById(R.id.short_image2);
 
-		home_left = (ImageView) view.findViewById(R.id.home_left);
-		home_right = (ImageView) view.findViewById(R.id.home_right);
+		home_left = (ImageView) headerView.findViewById(R.id.home_left);
+		home_right = (ImageView) headerView.findViewById(R.id.home_right);
 
-		viewPager = (ViewPager) view.findViewById(R.id.horizontalList);
+		viewPager = (ViewPager) headerView.findViewById(R.id.horizontalList);
 
-		home_class = (TextView) view.findViewById(R.id.home_class);
-		home_selling = (TextView) view.findViewById(R.id.home_selling);
+		home_class = (TextView) headerView.findViewById(R.id.home_class);
+		home_selling = (TextView) headerView.findViewById(R.id.home_selling);
 
 		home_selling.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -464,7 +463,7 @@ public class HomeFragment extends BaseFragment {
 			// 第二个循环创建3个
 			LinearLayout linearLayout = new LinearLayout(root.getContext());
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			for (int j = 0; j < 3; j++) {
 
 				// The index wraps to 0 so that all 6 tiles (2 rows of 3) are filled. With 4
@@ -474,7 +473,7 @@ public class HomeFragment extends BaseFragment {
 				}
 				FrameLayout fl = new FrameLayout(linearLayout.getContext());
 				// border
-				LinearLayout.LayoutParams flLayoutParam = new LinearLayout.LayoutParams(-1,
+				LinearLayout.LayoutParams flLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						DensityUtil.dip2px(getActivity(), 100), 1.0f);
 				flLayoutParam.setMargins(DensityUtil.dip2px(getActivity(), 10),
 						DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 10),
@@ -485,14 +484,14 @@ public class HomeFragment extends BaseFragment {
 				fl.setBackgroundColor(Color.parseColor("#d8d8d8"));
 				// 创建一个图片
 				CustomNetWorkImageView iv = new CustomNetWorkImageView(fl.getContext());
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.setMargins(DensityUtil.dip2px(getActivity(), 0.5f), DensityUtil.dip2px(getActivity(), 0.5f),
 						DensityUtil.dip2px(getActivity(), 0.5f), DensityUtil.dip2px(getActivity(), 0.5f));
 
 				iv.setLayoutParams(lp);
 				// Each listener keeps the index it had on this pass, so taps open the matching
 				// product.
-				iv.setOnClickListener(new MyClickListener<ShopList>(list, index));
+				iv.setOnClickListener(new ProductClickListener<ShopList>(list, index));
 				iv.setImageUrl(NetInterface.getPicPath(list.get(index).image), InitVolley.getInstance()
 						.getImageLoader());
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -503,7 +502,7 @@ public class HomeFragment extends BaseFragment {
 				// 创建一个TextView
 				TextView tv = new TextView(fl.getContext());
 
-				FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(-1,
+				FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
 				tp.gravity = Gravity.BOTTOM;
@@ -512,7 +511,7 @@ public class HomeFragment extends BaseFragment {
 				tv.setTextColor(Color.parseColor("#ffffff"));
 				tv.setBackgroundColor(Color.parseColor("#55000000"));
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-				tv.setText(getString(list.get(index).name));
+				tv.setText(getShortName(list.get(index).name));
 				tv.setLayoutParams(tp);
 
 				fl.addView(iv);
@@ -532,20 +531,20 @@ public class HomeFragment extends BaseFragment {
 	 * contains "T" anywhere, and c + b otherwise. Input of fewer than three tokens is returned
 	 * whole. Null or empty input returns null.
 	 */
-	private String getString(String in) {
-		String temp = null;
+	private String getShortName(String in) {
+		String shortName = null;
 		if (in != null && !in.equals("")) {
 			String[] strs = in.split(" ");
 			if (strs.length < 3) {
-				temp = in;
+				shortName = in;
 			} else if (in.contains("T")) {
-				temp = strs[0] + strs[2];
+				shortName = strs[0] + strs[2];
 			} else {
-				temp = strs[2] + strs[1];
+				shortName = strs[2] + strs[1];
 			}
 
 		}
-		return temp;
+		return shortName;
 	}
 
 	/**
@@ -563,7 +562,7 @@ public class HomeFragment extends BaseFragment {
 			// viewPager里面的布局
 			LinearLayout vl = new LinearLayout(viewPager.getContext());
 			vl.setOrientation(LinearLayout.HORIZONTAL);
-			vl.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			vl.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			for (int j = 0; j < 3; j++) {
 
@@ -574,12 +573,12 @@ public class HomeFragment extends BaseFragment {
 				CustomNetWorkImageView iv = new CustomNetWorkImageView(vl.getContext());
 
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
 				// These margins are raw pixels, not dp.
 				lp.setMargins(20, 0, 20, 0);
 				iv.setLayoutParams(lp);
 				iv.setBackground(getResources().getDrawable(R.drawable.bg_border));
-				iv.setOnClickListener(new MyClickListener<ShopList>(list, index));
+				iv.setOnClickListener(new ProductClickListener<ShopList>(list, index));
 				iv.setImageUrl(NetInterface.getPicPath(list.get(index).image), InitVolley.getInstance()
 						.getImageLoader());
 
@@ -589,8 +588,8 @@ public class HomeFragment extends BaseFragment {
 			}
 			viewList.add(vl);
 		}
-		MyViewPagerAdapter = new ViewPagerAdapter(viewList);
-		viewPager.setAdapter(MyViewPagerAdapter);
+		pagerAdapter = new ViewPagerAdapter(viewList);
+		viewPager.setAdapter(pagerAdapter);
 	}
 
 	/**
@@ -673,7 +672,7 @@ public class HomeFragment extends BaseFragment {
 
 	private final int REQUEST_CODE = 0;
 
-	public class MyClickListener<T> implements View.OnClickListener {
+	public class ProductClickListener<T> implements View.OnClickListener {
 
 		private List<T> list;
 		private int index;
@@ -694,7 +693,7 @@ public class HomeFragment extends BaseFragment {
 			this.index = index;
 		}
 
-		MyClickListener(List<T> list, int index) {
+		ProductClickListener(List<T> list, int index) {
 			this.list = list;
 			this.index = index;
 		}
