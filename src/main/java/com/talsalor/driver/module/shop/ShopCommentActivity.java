@@ -27,9 +27,9 @@ public class ShopCommentActivity extends BaseActivity {
 	// 商品编号
 	TextView tv_sn;
 	// 商品单价
-	TextView tv_quantity;
-	// 商品数量
 	TextView tv_price;
+	// 商品数量
+	TextView tv_quantity;
 	// 商品总价
 	TextView tv_totalprice;
 	// 商品数据
@@ -55,16 +55,16 @@ public class ShopCommentActivity extends BaseActivity {
 		editText = (EditText) findViewById(R.id.shopcomment_edit);
 		tv_name = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_name);
 		tv_sn = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_sn);
-		tv_quantity = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_price);
-		tv_price = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_quantity);
+		tv_price = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_price);
+		tv_quantity = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_quantity);
 		tv_totalprice = (TextView) findViewById(R.id.orderdetaillist_itemview_tv_totalprice);
 	}
 
 	private void initViews() {
 		tv_name.setText(orderDetailShops.name);
 		tv_sn.setText("商品编号：" + orderDetailShops.sn);
-		tv_quantity.setText("¥" + orderDetailShops.price);
-		tv_price.setText("数量：" + orderDetailShops.quantity);
+		tv_price.setText("¥" + orderDetailShops.price);
+		tv_quantity.setText("数量：" + orderDetailShops.quantity);
 		tv_totalprice.setText("¥" + orderDetailShops.subtotal);
 	}
 
