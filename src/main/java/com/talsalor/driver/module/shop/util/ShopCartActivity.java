@@ -28,8 +28,8 @@ public class ShopCartActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		final ShopCartFragment feedBackFragment = new ShopCartFragment();
-		ft.replace(R.id.feedback_content_frame, feedBackFragment);
+		final ShopCartFragment cartFragment = new ShopCartFragment();
+		ft.replace(R.id.feedback_content_frame, cartFragment);
 		// Does not throw if the activity state is already saved, but the replace can then be lost.
 		ft.commitAllowingStateLoss();
 
@@ -39,7 +39,7 @@ public class ShopCartActivity extends BaseActivity {
 		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
-				feedBackFragment.showBackBtn(ShopCartActivity.this);
+				cartFragment.showBackBtn(ShopCartActivity.this);
 			}
 		});
 	}
