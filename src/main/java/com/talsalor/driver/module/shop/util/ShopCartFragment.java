@@ -106,13 +106,13 @@ public class ShopCartFragment extends BaseFragment {
 	}
 
 	/**检查是否全选*/
-	private void checkAll(ShopCart shopCartCart) {
+	private void checkAll(ShopCart shopCart) {
 		 // 加载数据的时候防止程序出现问题,先解绑一下
 		checkBox_all.setOnCheckedChangeListener(new myOnCheckedChangeListener(false));
 		checkBox_all_edit.setOnCheckedChangeListener(new myOnCheckedChangeListener(false));
 		// An empty list leaves this true, so both select-all boxes end up checked.
 		boolean isAllChecked = true;
-		for (ShopList sl : shopCartCart.list) {
+		for (ShopList sl : shopCart.list) {
 			if (!sl.isChecked) {
 				isAllChecked = false;
 				break;
@@ -182,7 +182,7 @@ public class ShopCartFragment extends BaseFragment {
 				}
 			});
 			resetTotalPrice();
-			ShopCart shopCartCart = ShopCartUtils.getShopCart();
+			ShopCart shopCart = ShopCartUtils.getShopCart();
 			// A new adapter is made on each call. Its listener re-syncs select-all and the total
 			// after every row change.
 			shopCartAdapter = new ShopCartAdapter(
@@ -197,7 +197,7 @@ public class ShopCartFragment extends BaseFragment {
 						}
 					});
 			shopCartAdapter.setActivity(getActivity());
-			shopCartAdapter.setData(shopCartCart.list);
+			shopCartAdapter.setData(shopCart.list);
 			mListView.setAdapter(shopCartAdapter);
 			// These are attached only after shopCartAdapter is assigned, because the listener
 			// calls shopCartAdapter.interfaceBack.
@@ -251,8 +251,8 @@ public class ShopCartFragment extends BaseFragment {
 	private void deleteDialog() {
 		// Checked items are validated first. A single checked item with quantity ≤ 0 aborts the
 		// whole delete, before any dialog appears.
-		ShopCart shopCartCart = ShopCartUtils.getNormalShopCart();
-		List<ShopList> list = shopCartCart.list;
+		ShopCart shopCart = ShopCartUtils.getNormalShopCart();
+		List<ShopList> list = shopCart.list;
 		List<ShopList> tempList = new ArrayList<ShopList>();
 		int size = list.size();
 		int checkNum = 0;
@@ -313,8 +313,8 @@ public class ShopCartFragment extends BaseFragment {
 
 	/**提交订单*/
 	private void network2Submit(){
-		ShopCart shopCartCart = ShopCartUtils.getNormalShopCart();
-		List<ShopList> list = shopCartCart.list;
+		ShopCart shopCart = ShopCartUtils.getNormalShopCart();
+		List<ShopList> list = shopCart.list;
 		List<ShopList> tempList = new ArrayList<ShopList>();
 		int size = list.size();
 		int checkNum = 0;
