@@ -184,10 +184,10 @@ public class ShopDetailActivity extends BaseActivity {
                 }
             }
         });
-        String canQueryButtonUrl = "http://www.driver-shop.example/rpc/memberProductParameter/{id}.jhtml".replace("{id}", shopList.productId + "");//product detail canShu
-        initWeb(canshu_webview, canQueryButtonUrl); //商品参数
-        String xiangqingQueryButtonUrl = "http://www.driver-shop.example/rpc/memberProductImage/{id}.jhtml".replace("{id}", shopList.productId + "");//product detail
-        initWeb(xiangqing_webview, xiangqingQueryButtonUrl);//详情
+        String canshuUrl = "http://www.driver-shop.example/rpc/memberProductParameter/{id}.jhtml".replace("{id}", shopList.productId + "");//product detail canShu
+        initWeb(canshu_webview, canshuUrl); //商品参数
+        String xiangqingUrl = "http://www.driver-shop.example/rpc/memberProductImage/{id}.jhtml".replace("{id}", shopList.productId + "");//product detail
+        initWeb(xiangqing_webview, xiangqingUrl);//详情
 
         number.addTextChangedListener(new TextWatcher() {
             @Override
