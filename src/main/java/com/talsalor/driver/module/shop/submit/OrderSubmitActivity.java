@@ -218,21 +218,21 @@ public class OrderSubmitActivity extends BaseActivity {
                     // The user's default receiver fills the address and receiverId for either
                     // method. If there is none, only the prompt text is shown and receiverId keeps
                     // its earlier value.
-                    OrderContact contact1 = InitUser.getInstance().getUserInfo()
+                    OrderContact defaultReceiver = InitUser.getInstance().getUserInfo()
                         .getDefaultReceiver();
-                    if (contact1 == null) {
+                    if (defaultReceiver == null) {
                         tv_peisongdizhi.setText("请选择配送地址");
                     } else {
-                        tv_peisongdizhi.setText(contact1.getAreaName() + contact1.address);
-                        orderSubmitRequest.receiverId = String.valueOf(contact1.id);
+                        tv_peisongdizhi.setText(defaultReceiver.getAreaName() + defaultReceiver.address);
+                        orderSubmitRequest.receiverId = String.valueOf(defaultReceiver.id);
                         // For pickup the name and phone fields are emptied for manual entry. For
                         // delivery they are copied from the default receiver.
                         if (orderShipMethod.name == "到店自提") {
                             tv_name.getText().clear();
                             tv_phone.getText().clear();
                         } else {
-                            tv_name.setText(contact1.consignee);
-                            tv_phone.setText(contact1.phone);
+                            tv_name.setText(defaultReceiver.consignee);
+                            tv_phone.setText(defaultReceiver.phone);
                         }
                     }
                 }
