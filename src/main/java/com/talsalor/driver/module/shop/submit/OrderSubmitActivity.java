@@ -189,16 +189,16 @@ public class OrderSubmitActivity extends BaseActivity {
      */
     private void showPeisongfangshiDialog() {
         final ArrayList<OrderShipMethod> shippingMethod = new ArrayList<OrderShipMethod>();
-        OrderShipMethod mOrderShipMethod = new OrderShipMethod();
-        mOrderShipMethod.id = 1;
-        mOrderShipMethod.name = "同城配送";
-        mOrderShipMethod.isDefault = "0";
-        OrderShipMethod mOrderShipMethod1 = new OrderShipMethod();
-        mOrderShipMethod1.name = "到店自提";
-        mOrderShipMethod1.isDefault = "0";
-        mOrderShipMethod1.id = 2;
-        shippingMethod.add(mOrderShipMethod);
-        shippingMethod.add(mOrderShipMethod1);
+        OrderShipMethod cityDelivery = new OrderShipMethod();
+        cityDelivery.id = 1;
+        cityDelivery.name = "同城配送";
+        cityDelivery.isDefault = "0";
+        OrderShipMethod storePickup = new OrderShipMethod();
+        storePickup.name = "到店自提";
+        storePickup.isDefault = "0";
+        storePickup.id = 2;
+        shippingMethod.add(cityDelivery);
+        shippingMethod.add(storePickup);
         // The names array keeps the list order, so the dialog's which index selects the same entry
         // in shippingMethod.
         String[] shippingMethodArr = new String[shippingMethod.size()];
