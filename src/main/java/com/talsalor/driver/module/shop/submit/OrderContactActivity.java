@@ -121,14 +121,14 @@ public class OrderContactActivity extends BaseListActivity<OrderContact>{
 			new NetWorkCallBack<Base>() {
 
 				@Override
-				public void onComplete(Base orderContact) {
+				public void onComplete(Base response) {
 					DialogUtils.dismiss();
 					// Only a successful removal reloads the list from the first page. The server
 					// message is shown either way.
-					if (orderContact.success()) {
+					if (response.success()) {
 						network(true);
 					}
-					toast(orderContact.message());
+					toast(response.message());
 				}
 			});
 	}
