@@ -186,7 +186,7 @@ public class OrderContactActivity extends BaseListActivity<OrderContact>{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 9999 with RESULT_OK reloads the list from the first page.
-		if (requestCode == 9999 && resultCode == RESULT_OK) {
+		if (requestCode == IntentUtils.REQUESTCODE && resultCode == RESULT_OK) {
 			network(true);
 		}
 	}
