@@ -135,12 +135,10 @@ public class OrderWayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUESTCODE_CONTACT) {
-                OrderContact oContact =
+                orderWayEntity.orderContact =
                                 (OrderContact) data.getSerializableExtra("intent_entity");
-                orderWayEntity.orderContact = oContact;
             } else if (requestCode == REQUESTCODE_STORE) {
-                IDAddress idAddress = (IDAddress) data.getSerializableExtra("intent_entity");
-                orderWayEntity.idAddress = idAddress;
+                orderWayEntity.idAddress = (IDAddress) data.getSerializableExtra("intent_entity");
             }
             // Refreshes the views after any OK result from either picker.
             initViews();
