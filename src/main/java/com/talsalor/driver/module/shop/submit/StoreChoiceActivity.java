@@ -52,7 +52,7 @@ public class StoreChoiceActivity extends BaseListActivity<IDAddress> {
 		pullToRefreshListView.setAdapter(new StoreChoiceAdapter());
 		pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The clicked position goes through getRightPosition before indexing mList. The
 				// chosen store goes back to the caller under "intent_entity" with RESULT_OK.
 				IDAddress idAddress = mList.get(getRightPosition(position));
