@@ -1,6 +1,7 @@
 package com.talsalor.driver.module.shop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +58,10 @@ public class ShopListSortAdapter extends BaseAdapter {
 		// null, no option is highlighted.
 		if( idNameCurrent != null && idName.id.equals(idNameCurrent.id)){
 			tv.setBackgroundColor(0xffed6301);
-			tv.setTextColor(0xffffffff);
+			tv.setTextColor(Color.WHITE);
 		}
 		else{
-			tv.setBackgroundColor(0xffffffff);
+			tv.setBackgroundColor(Color.WHITE);
 			tv.setTextColor(0xff666666);
 		}
 		tv.setText(idName.name);
