@@ -32,7 +32,6 @@ import java.util.Map;
  */
 public class ShopCartAdapter extends BaseListAdapter<ShopList> {
 	
-	int i = 0;
 	OnDataChangedListener onDataChangedListener;
 	
 	public ShopCartAdapter(OnDataChangedListener onDataChangedListener) {
