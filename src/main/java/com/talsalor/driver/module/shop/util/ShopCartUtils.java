@@ -40,28 +40,28 @@ public class ShopCartUtils {
 
     //2.将传来的参数作为初始化的购物车参数
     public static ShopCart initShopCart(List<ShopList> list) {
-        ShopCart sl = SPHelper.getInstance().getShopCart();
-        if (sl == null) {
-            sl = new ShopCart();
+        ShopCart shopCart = SPHelper.getInstance().getShopCart();
+        if (shopCart == null) {
+            shopCart = new ShopCart();
         }
-        sl.list = list;
-        SPHelper.getInstance().saveShopCart(sl);
-        return sl;
+        shopCart.list = list;
+        SPHelper.getInstance().saveShopCart(shopCart);
+        return shopCart;
     }
 
     /**
      * 3.获取用于页面显示的正常购物车（去掉赠品）
      */
     public static ShopCart getNormalShopCart() {
-        ShopCart sh = getShopCart();
+        ShopCart shopCart = getShopCart();
         ArrayList<ShopList> listSubRemove = new ArrayList<>();
-        for (ShopList sList : sh.list) {
+        for (ShopList sList : shopCart.list) {
             if (sList.isGift) {
                 listSubRemove.add(sList);
             }
         }
-        sh.list.removeAll(listSubRemove);
-        return sh;
+        shopCart.list.removeAll(listSubRemove);
+        return shopCart;
     }
 
     //4.判断购物车是否有商品
