@@ -189,16 +189,16 @@ public class OrderSubmitActivity extends BaseActivity {
      */
     private void showPeisongfangshiDialog() {
         final ArrayList<OrderShipMethod> shippingMethod = new ArrayList<OrderShipMethod>();
-        OrderShipMethod mOrderShipMethod = new OrderShipMethod();
-        mOrderShipMethod.id = 1;
-        mOrderShipMethod.name = "同城配送";
-        mOrderShipMethod.isDefault = "0";
-        OrderShipMethod mOrderShipMethod1 = new OrderShipMethod();
-        mOrderShipMethod1.name = "到店自提";
-        mOrderShipMethod1.isDefault = "0";
-        mOrderShipMethod1.id = 2;
-        shippingMethod.add(mOrderShipMethod);
-        shippingMethod.add(mOrderShipMethod1);
+        OrderShipMethod cityDelivery = new OrderShipMethod();
+        cityDelivery.id = 1;
+        cityDelivery.name = "同城配送";
+        cityDelivery.isDefault = "0";
+        OrderShipMethod storePickup = new OrderShipMethod();
+        storePickup.name = "到店自提";
+        storePickup.isDefault = "0";
+        storePickup.id = 2;
+        shippingMethod.add(cityDelivery);
+        shippingMethod.add(storePickup);
         // The names array keeps the list order, so the dialog's which index selects the same entry
         // in shippingMethod.
         String[] shippingMethodArr = new String[shippingMethod.size()];
@@ -218,21 +218,21 @@ public class OrderSubmitActivity extends BaseActivity {
                     // The user's default receiver fills the address and receiverId for either
                     // method. If there is none, only the prompt text is shown and receiverId keeps
                     // its earlier value.
-                    OrderContact contact1 = InitUser.getInstance().getUserInfo()
+                    OrderContact defaultReceiver = InitUser.getInstance().getUserInfo()
                         .getDefaultReceiver();
-                    if (contact1 == null) {
+                    if (defaultReceiver == null) {
                         tv_peisongdizhi.setText("请选择配送地址");
                     } else {
-                        tv_peisongdizhi.setText(contact1.getAreaName() + contact1.address);
-                        orderSubmitRequest.receiverId = String.valueOf(contact1.id);
+                        tv_peisongdizhi.setText(defaultReceiver.getAreaName() + defaultReceiver.address);
+                        orderSubmitRequest.receiverId = String.valueOf(defaultReceiver.id);
                         // For pickup the name and phone fields are emptied for manual entry. For
                         // delivery they are copied from the default receiver.
                         if (orderShipMethod.name == "到店自提") {
                             tv_name.getText().clear();
                             tv_phone.getText().clear();
                         } else {
-                            tv_name.setText(contact1.consignee);
-                            tv_phone.setText(contact1.phone);
+                            tv_name.setText(defaultReceiver.consignee);
+                            tv_phone.setText(defaultReceiver.phone);
                         }
                     }
                 }
